@@ -1,0 +1,41 @@
+package com.raltelin.salyonmohamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+
+/** Opens a feature screen the way a user does: starts the app and taps the screen's tile. */
+public class MainScreen {
+
+    /** Taps the tile with this title and returns the intent that the tap started. */
+    public static Intent tapTile(String title) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        int position = Arrays.asList(main.titles).indexOf(title);
+        if (position < 0) {
+            throw new AssertionError("no tile " + title);
+        }
+        RecyclerView rv = main.findViewById(R.id.rv);
+        rv.scrollToPosition(position);
+        rv.layout(0, 0, rv.getWidth(), rv.getHeight());
+        ShadowLooper.idleMainLooper();
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Taps the tile with this title and starts the screen that it opened. */
+    public static <T extends Activity> T open(Class<T> screen, String title) {
+        Intent intent = tapTile(title);
+        if (!intent.getComponent().getClassName().equals(screen.getName())) {
+            throw new AssertionError(title + " opened " + intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}

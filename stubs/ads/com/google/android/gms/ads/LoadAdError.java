@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service is not rebuilt here): it never serves an
+// ad, so every screen of the app takes its no-ad path.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
+        super(message);
+    }
+}

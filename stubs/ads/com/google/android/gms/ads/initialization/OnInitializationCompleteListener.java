@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service is not rebuilt here): it never serves an
+// ad, so every screen of the app takes its no-ad path.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
