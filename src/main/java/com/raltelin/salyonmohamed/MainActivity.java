@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltelin.salyonmohamed.adapter.MainGridAdapter;
+import com.raltelin.salyonmohamed.messagesFromAllah.MessageActivity;
+import com.raltelin.salyonmohamed.quransearch.SaveQuranActivity;
 import com.raltelin.salyonmohamed.slider.MainListAdapter;
 
 /**
@@ -18,12 +20,18 @@ import com.raltelin.salyonmohamed.slider.MainListAdapter;
 public class MainActivity extends AppCompatActivity {
     String[] titles = {
             "أدعية النبي",
+            "رسالة من الله",
+            "البحث في القرآن",
     };
     String[] descriptions = {
             "أدعية من السنة مع النسخ والمشاركة",
+            "آية مع تفسيرها عند كل فتح لقفل الهاتف",
+            "البحث في الآيات بالنص والسورة والجزء مع التفسير والاستماع",
     };
     int[] images = {
             R.drawable.ic__904588_hand_islamic_pray_prayer_religion_icon,
+            R.drawable.baseline_message_24,
+            R.drawable.ic_baseline_search_24,
     };
 
     @Override
@@ -33,6 +41,8 @@ public class MainActivity extends AppCompatActivity {
 
         final Intent[] screens = {
                 new Intent(this, DoaaActivity.class),
+                new Intent(this, MessageActivity.class),
+                new Intent(this, SaveQuranActivity.class),
         };
 
         RecyclerView rv = findViewById(R.id.rv);
