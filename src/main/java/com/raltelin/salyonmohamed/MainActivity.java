@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltelin.salyonmohamed.adapter.MainGridAdapter;
 import com.raltelin.salyonmohamed.slider.MainListAdapter;
+import com.raltelin.salyonmohamed.zakat.ZakatActivity;
 
 /**
  * The launcher: a grid of tiles, one for each feature screen. Titles, descriptions, images and
@@ -18,12 +19,21 @@ import com.raltelin.salyonmohamed.slider.MainListAdapter;
 public class MainActivity extends AppCompatActivity {
     String[] titles = {
             "أدعية النبي",
+            "الزكاة",
+            "الأربعون النووية",
+            "السبحة الألكترونية",
     };
     String[] descriptions = {
             "أدعية من السنة مع النسخ والمشاركة",
+            "أسئلة وأجوبة عن الزكاة وحاسبة لها",
+            "أحاديث الإمام النووي مع البحث والنسخ",
+            "عداد التسبيح وإحصائيات الأذكار",
     };
     int[] images = {
             R.drawable.ic__904588_hand_islamic_pray_prayer_religion_icon,
+            R.drawable.ic_baseline_attach_money_24,
+            R.drawable.ic_nawawi_icon,
+            R.drawable.ic__455858_arabic_bead_islam_muslim_rosary_icon,
     };
 
     @Override
@@ -33,6 +43,9 @@ public class MainActivity extends AppCompatActivity {
 
         final Intent[] screens = {
                 new Intent(this, DoaaActivity.class),
+                new Intent(this, ZakatActivity.class),
+                new Intent(this, NawawiActivity.class),
+                new Intent(this, SabhaActivity.class),
         };
 
         RecyclerView rv = findViewById(R.id.rv);

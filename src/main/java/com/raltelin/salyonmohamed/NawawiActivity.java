@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.SearchView;
@@ -26,6 +27,32 @@ public class NawawiActivity extends AppCompatActivity {
 
     List<String> hadith = new ArrayList<>();
     List<String> resource = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_nawawi);
+        getSupportActionBar().setTitle("الأربعون النووية");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        context = this;
+
+        // hadith and resource are parallel lists: note i belongs to hadith i.
+        hadith.add("عن أمير المؤمنين أبي حفص عمر بن الخطاب رضي الله عنه قال: سمعت رسول الله ﷺ يقول: «إنما الأعمال بالنيات، وإنما لكل امرئ ما نوى، فمن كانت هجرته إلى الله ورسوله فهجرته إلى الله ورسوله، ومن كانت هجرته لدنيا يصيبها أو امرأة ينكحها فهجرته إلى ما هاجر إليه»");
+        resource.add("الحديث الأول، رواه البخاري ومسلم");
+        hadith.add("عن أم المؤمنين أم عبد الله عائشة رضي الله عنها قالت: قال رسول الله ﷺ: «من أحدث في أمرنا هذا ما ليس منه فهو رد»");
+        resource.add("الحديث الخامس، رواه البخاري ومسلم");
+        hadith.add("عن أبي رقية تميم بن أوس الداري رضي الله عنه أن النبي ﷺ قال: «الدين النصيحة» قلنا: لمن؟ قال: «لله ولكتابه ولرسوله ولأئمة المسلمين وعامتهم»");
+        resource.add("الحديث السابع، رواه مسلم");
+        hadith.add("عن أبي هريرة رضي الله عنه قال: قال رسول الله ﷺ: «من حسن إسلام المرء تركه ما لا يعنيه»");
+        resource.add("الحديث الثاني عشر، حديث حسن رواه الترمذي وغيره");
+        hadith.add("عن أبي حمزة أنس بن مالك رضي الله عنه خادم رسول الله ﷺ عن النبي ﷺ قال: «لا يؤمن أحدكم حتى يحب لأخيه ما يحب لنفسه»");
+        resource.add("الحديث الثالث عشر، رواه البخاري ومسلم");
+        hadith.add("عن أبي هريرة رضي الله عنه أن رجلا قال للنبي ﷺ: أوصني، قال: «لا تغضب» فردد مرارا، قال: «لا تغضب»");
+        resource.add("الحديث السادس عشر، رواه البخاري");
+
+        showList();
+    }
 
     public void showList() {
 
@@ -102,7 +129,6 @@ public class NawawiActivity extends AppCompatActivity {
 
         //Increase Text Size
         if (id == R.id.plusSize) {
-            // context must be set before this point, otherwise the call fails on null.
             SharedPreferences preferences = context.getSharedPreferences("size", Context.MODE_PRIVATE);
             int textSize = preferences.getInt("textSize", 18);
 
@@ -116,8 +142,7 @@ public class NawawiActivity extends AppCompatActivity {
             editor.putInt("textSize", textSize);
             editor.apply();
             editor.commit();
-            // The adapter is rebound so the visible rows pick up the new "textSize" value; this
-            // throws if showList() has not run yet.
+            // The adapter is rebound so the visible rows pick up the new "textSize" value.
             myAdapter.notifyDataSetChanged();
         }
 

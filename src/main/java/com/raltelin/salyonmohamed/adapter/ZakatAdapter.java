@@ -64,9 +64,9 @@ public class ZakatAdapter extends RecyclerView.Adapter<ZakatAdapter.MyHolder> im
 
         myHolder.setIsRecyclable(false);
         myHolder.doaaTxt.setText(mFilteredList.get(position));
-        // q is read by the position in the filtered list, so after filtering the question can
-        // belong to a different text.
-        myHolder.qTxt.setText(q.get(position));
+        // q is read at the shown text's index in the unfiltered list, so a search keeps each
+        // question with its text.
+        myHolder.qTxt.setText(q.get(txt.indexOf(mFilteredList.get(position))));
 
         SharedPreferences prefs = context.getSharedPreferences("size", Context.MODE_PRIVATE);
         // Text size in sp from the "size" preferences; 18 when never set.
