@@ -12,6 +12,7 @@ import com.raltelin.salyonmohamed.adapter.MainGridAdapter;
 import com.raltelin.salyonmohamed.messagesFromAllah.MessageActivity;
 import com.raltelin.salyonmohamed.quransearch.SaveQuranActivity;
 import com.raltelin.salyonmohamed.slider.MainListAdapter;
+import com.raltelin.salyonmohamed.zakat.ZakatActivity;
 
 /**
  * The launcher: a grid of tiles, one for each feature screen. Titles, descriptions, images and
@@ -22,16 +23,25 @@ public class MainActivity extends AppCompatActivity {
             "أدعية النبي",
             "رسالة من الله",
             "البحث في القرآن",
+            "الزكاة",
+            "الأربعون النووية",
+            "السبحة الألكترونية",
     };
     String[] descriptions = {
             "أدعية من السنة مع النسخ والمشاركة",
             "آية مع تفسيرها عند كل فتح لقفل الهاتف",
             "البحث في الآيات بالنص والسورة والجزء مع التفسير والاستماع",
+            "أسئلة وأجوبة عن الزكاة وحاسبة لها",
+            "أحاديث الإمام النووي مع البحث والنسخ",
+            "عداد التسبيح وإحصائيات الأذكار",
     };
     int[] images = {
             R.drawable.ic__904588_hand_islamic_pray_prayer_religion_icon,
             R.drawable.baseline_message_24,
             R.drawable.ic_baseline_search_24,
+            R.drawable.ic_baseline_attach_money_24,
+            R.drawable.ic_nawawi_icon,
+            R.drawable.ic__455858_arabic_bead_islam_muslim_rosary_icon,
     };
 
     @Override
@@ -43,6 +53,9 @@ public class MainActivity extends AppCompatActivity {
                 new Intent(this, DoaaActivity.class),
                 new Intent(this, MessageActivity.class),
                 new Intent(this, SaveQuranActivity.class),
+                new Intent(this, ZakatActivity.class),
+                new Intent(this, NawawiActivity.class),
+                new Intent(this, SabhaActivity.class),
         };
 
         RecyclerView rv = findViewById(R.id.rv);
