@@ -54,10 +54,10 @@ public class AlarmReceiver extends BroadcastReceiver {
                 Date date1 = parseFormat.parse(h1);
                 Date date2 = parseFormat.parse(h2);
                 Date date3 = parseFormat.parse(hour+"");
-                // the alarm only runs when the current hour falls outside the configured range
-                if (!( date3.getHours() >= date1.getHours() && date3.getHours() >= date2.getHours() ||
-                        date3.getHours() <= date1.getHours() && date3.getHours() >= date2.getHours() ||
-                        date3.getHours() >= date1.getHours() && date3.getHours() <= date2.getHours())){
+                // the alarm only runs when the current hour falls outside the range from (included)
+                // to (excluded), which wraps past midnight when from is later than to (20 -> 8)
+                if (date1.getHours() <= date2.getHours() ? date3.getHours() < date1.getHours() || date3.getHours() >= date2.getHours()
+                        : date3.getHours() < date1.getHours() && date3.getHours() >= date2.getHours()){
                     codeOfAlarm(context);
                 }
             }catch (Exception er){

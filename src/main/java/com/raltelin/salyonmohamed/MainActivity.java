@@ -18,12 +18,15 @@ import com.raltelin.salyonmohamed.slider.MainListAdapter;
 public class MainActivity extends AppCompatActivity {
     String[] titles = {
             "أدعية النبي",
+            "تذكير الصلاة على النبي",
     };
     String[] descriptions = {
             "أدعية من السنة مع النسخ والمشاركة",
+            "تذكير صوتي بالصلاة على محمد وعند فتح الهاتف",
     };
     int[] images = {
             R.drawable.ic__904588_hand_islamic_pray_prayer_religion_icon,
+            R.drawable.ic__069624_alarm_alert_bell_outline_reminder_icon,
     };
 
     @Override
@@ -33,6 +36,7 @@ public class MainActivity extends AppCompatActivity {
 
         final Intent[] screens = {
                 new Intent(this, DoaaActivity.class),
+                new Intent(this, ActivateNotificationActivity.class),
         };
 
         RecyclerView rv = findViewById(R.id.rv);
