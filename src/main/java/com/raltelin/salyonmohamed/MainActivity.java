@@ -26,6 +26,7 @@ public class MainActivity extends AppCompatActivity {
             "الزكاة",
             "الأربعون النووية",
             "السبحة الألكترونية",
+            "تذكير الصلاة على النبي",
     };
     String[] descriptions = {
             "أدعية من السنة مع النسخ والمشاركة",
@@ -34,6 +35,7 @@ public class MainActivity extends AppCompatActivity {
             "أسئلة وأجوبة عن الزكاة وحاسبة لها",
             "أحاديث الإمام النووي مع البحث والنسخ",
             "عداد التسبيح وإحصائيات الأذكار",
+            "تذكير صوتي بالصلاة على محمد وعند فتح الهاتف",
     };
     int[] images = {
             R.drawable.ic__904588_hand_islamic_pray_prayer_religion_icon,
@@ -42,6 +44,7 @@ public class MainActivity extends AppCompatActivity {
             R.drawable.ic_baseline_attach_money_24,
             R.drawable.ic_nawawi_icon,
             R.drawable.ic__455858_arabic_bead_islam_muslim_rosary_icon,
+            R.drawable.ic__069624_alarm_alert_bell_outline_reminder_icon,
     };
 
     @Override
@@ -56,6 +59,7 @@ public class MainActivity extends AppCompatActivity {
                 new Intent(this, ZakatActivity.class),
                 new Intent(this, NawawiActivity.class),
                 new Intent(this, SabhaActivity.class),
+                new Intent(this, ActivateNotificationActivity.class),
         };
 
         RecyclerView rv = findViewById(R.id.rv);
