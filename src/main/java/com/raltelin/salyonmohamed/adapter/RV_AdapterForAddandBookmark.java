@@ -130,10 +130,11 @@ public class RV_AdapterForAddandBookmark extends RecyclerView.Adapter<ItemViewHo
 
 
                     if (arrayKE.contains(text)) {
-                        // The count is removed by value, so if two items have the same count the
-                        // first match goes, which can pull the two lists out of step.
-                        arrayKE.remove(text);
-                        arrayTI.remove(textnum);
+                        // The count is removed at the text's index, so the two lists stay in step
+                        // even when two items have the same count.
+                        int index = arrayKE.indexOf(text);
+                        arrayKE.remove(index);
+                        arrayTI.remove(index);
 
                         SharedPreferences.Editor editor = sharedPreferences.edit();
 
