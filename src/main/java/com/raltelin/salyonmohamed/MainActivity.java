@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltelin.salyonmohamed.adapter.MainGridAdapter;
+import com.raltelin.salyonmohamed.azkar.BookmarkActivity;
+import com.raltelin.salyonmohamed.azkar.ShowOneActivity;
+import com.raltelin.salyonmohamed.azkar.ShowVariousAzkarActivity;
 import com.raltelin.salyonmohamed.messagesFromAllah.MessageActivity;
 import com.raltelin.salyonmohamed.quransearch.SaveQuranActivity;
 import com.raltelin.salyonmohamed.slider.MainListAdapter;
@@ -27,6 +30,10 @@ public class MainActivity extends AppCompatActivity {
             "الأربعون النووية",
             "السبحة الألكترونية",
             "تذكير الصلاة على النبي",
+            "أذكار متنوعة",
+            "أذكار الآذان",
+            "أذكار بعد الصلاة",
+            "المفضلات",
     };
     String[] descriptions = {
             "أدعية من السنة مع النسخ والمشاركة",
@@ -36,6 +43,10 @@ public class MainActivity extends AppCompatActivity {
             "أحاديث الإمام النووي مع البحث والنسخ",
             "عداد التسبيح وإحصائيات الأذكار",
             "تذكير صوتي بالصلاة على محمد وعند فتح الهاتف",
+            "أدعية المسجد والسفر والطعام وغيرها",
+            "صيغ الأذان والإقامة وما يقال عندها",
+            "أذكار تعد مرات تكرارها",
+            "ما حفظته من الأذكار",
     };
     int[] images = {
             R.drawable.ic__904588_hand_islamic_pray_prayer_religion_icon,
@@ -45,6 +56,10 @@ public class MainActivity extends AppCompatActivity {
             R.drawable.ic_nawawi_icon,
             R.drawable.ic__455858_arabic_bead_islam_muslim_rosary_icon,
             R.drawable.ic__069624_alarm_alert_bell_outline_reminder_icon,
+            R.drawable.azkary_image_svg,
+            R.drawable.ic_baseline_menu_book_24,
+            R.drawable.ic_playlist_add_check_black_24dp,
+            R.drawable.ic_heart,
     };
 
     @Override
@@ -60,6 +75,10 @@ public class MainActivity extends AppCompatActivity {
                 new Intent(this, NawawiActivity.class),
                 new Intent(this, SabhaActivity.class),
                 new Intent(this, ActivateNotificationActivity.class),
+                new Intent(this, ShowVariousAzkarActivity.class).putExtra("various", 0),
+                new Intent(this, ShowVariousAzkarActivity.class).putExtra("various", 1),
+                new Intent(this, ShowOneActivity.class),
+                new Intent(this, BookmarkActivity.class),
         };
 
         RecyclerView rv = findViewById(R.id.rv);
