@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltelin.salyonmohamed.adapter.MainGridAdapter;
+import com.raltelin.salyonmohamed.azkaryonscreen.MainAzkaryOnScreenActivity;
 import com.raltelin.salyonmohamed.slider.MainListAdapter;
 
 /**
@@ -18,12 +19,15 @@ import com.raltelin.salyonmohamed.slider.MainListAdapter;
 public class MainActivity extends AppCompatActivity {
     String[] titles = {
             "أدعية النبي",
+            "أذكاري على الشاشة",
     };
     String[] descriptions = {
             "أدعية من السنة مع النسخ والمشاركة",
+            "ذكر يظهر كل بضع دقائق بإشعار أو نافذة",
     };
     int[] images = {
             R.drawable.ic__904588_hand_islamic_pray_prayer_religion_icon,
+            R.drawable.azkary_image_svg,
     };
 
     @Override
@@ -33,6 +37,7 @@ public class MainActivity extends AppCompatActivity {
 
         final Intent[] screens = {
                 new Intent(this, DoaaActivity.class),
+                new Intent(this, MainAzkaryOnScreenActivity.class),
         };
 
         RecyclerView rv = findViewById(R.id.rv);

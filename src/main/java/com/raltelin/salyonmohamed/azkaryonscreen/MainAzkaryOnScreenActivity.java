@@ -91,7 +91,7 @@ public class MainAzkaryOnScreenActivity extends AppCompatActivity {
         final boolean getCheckedValue = sharedPreferences3.getBoolean("checkForMe", false);
         SharedPreferences sharedPreferences2 = getSharedPreferences("time", MODE_PRIVATE);
         // Defaults to 5 minutes, matching the first menu choice. MyService reads the same key with
-        // a default of 1.
+        // the same default.
         repeatTime = sharedPreferences2.getInt("repeat", 5);
 
         // When the stored flag is on, the repeating alarm is set again each time this screen
@@ -112,9 +112,8 @@ public class MainAzkaryOnScreenActivity extends AppCompatActivity {
                     editor.putBoolean("checkForMe", true);
                     editor.apply();
 
-                    // Uses the interval read in onCreate. A later menu choice stores and applies
-                    // its own value but does not update this field.
-                    setAlarm(repeatTime);
+                    // Uses the interval stored last, which a menu choice may have changed.
+                    setAlarm(getSharedPreferences("time", MODE_PRIVATE).getInt("repeat", 5));
 
                 } else {
                     SharedPreferences.Editor editor = getSharedPreferences("check", MODE_PRIVATE).edit();

@@ -27,8 +27,8 @@ public class MyService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         SharedPreferences sharedPreferences2 = getApplicationContext().getSharedPreferences("time", Context.MODE_PRIVATE);
-        // Default here is 1 minute, while the settings screen defaults to 5.
-        int repeatTime = sharedPreferences2.getInt("repeat", 1);
+        // Same default as the settings screen, which shows 5 minutes until a choice is made.
+        int repeatTime = sharedPreferences2.getInt("repeat", 5);
 
         setAlarm(repeatTime);
     }
