@@ -12,6 +12,7 @@ import com.raltelin.salyonmohamed.adapter.MainGridAdapter;
 import com.raltelin.salyonmohamed.azkar.BookmarkActivity;
 import com.raltelin.salyonmohamed.azkar.ShowOneActivity;
 import com.raltelin.salyonmohamed.azkar.ShowVariousAzkarActivity;
+import com.raltelin.salyonmohamed.azkaryonscreen.MainAzkaryOnScreenActivity;
 import com.raltelin.salyonmohamed.messagesFromAllah.MessageActivity;
 import com.raltelin.salyonmohamed.quransearch.SaveQuranActivity;
 import com.raltelin.salyonmohamed.slider.MainListAdapter;
@@ -34,6 +35,7 @@ public class MainActivity extends AppCompatActivity {
             "أذكار الآذان",
             "أذكار بعد الصلاة",
             "المفضلات",
+            "أذكاري على الشاشة",
     };
     String[] descriptions = {
             "أدعية من السنة مع النسخ والمشاركة",
@@ -47,6 +49,7 @@ public class MainActivity extends AppCompatActivity {
             "صيغ الأذان والإقامة وما يقال عندها",
             "أذكار تعد مرات تكرارها",
             "ما حفظته من الأذكار",
+            "ذكر يظهر كل بضع دقائق بإشعار أو نافذة",
     };
     int[] images = {
             R.drawable.ic__904588_hand_islamic_pray_prayer_religion_icon,
@@ -60,6 +63,7 @@ public class MainActivity extends AppCompatActivity {
             R.drawable.ic_baseline_menu_book_24,
             R.drawable.ic_playlist_add_check_black_24dp,
             R.drawable.ic_heart,
+            R.drawable.azkary_image_svg,
     };
 
     @Override
@@ -79,6 +83,7 @@ public class MainActivity extends AppCompatActivity {
                 new Intent(this, ShowVariousAzkarActivity.class).putExtra("various", 1),
                 new Intent(this, ShowOneActivity.class),
                 new Intent(this, BookmarkActivity.class),
+                new Intent(this, MainAzkaryOnScreenActivity.class),
         };
 
         RecyclerView rv = findViewById(R.id.rv);
