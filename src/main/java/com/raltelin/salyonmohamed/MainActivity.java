@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
             R.drawable.ic_nawawi_icon,
             R.drawable.ic__455858_arabic_bead_islam_muslim_rosary_icon,
             R.drawable.ic__069624_alarm_alert_bell_outline_reminder_icon,
-            R.drawable.azkary_image_svg,
+            R.drawable.ic_baseline_star,
             R.drawable.ic_baseline_menu_book_24,
             R.drawable.ic_playlist_add_check_black_24dp,
             R.drawable.ic_heart,

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,8 @@ public class MainScreen {
         }
         RecyclerView rv = main.findViewById(R.id.rv);
         rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, rv.getWidth(), rv.getHeight());
         ShadowLooper.idleMainLooper();
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();

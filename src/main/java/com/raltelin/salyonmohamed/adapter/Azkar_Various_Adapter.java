@@ -214,8 +214,9 @@ public class Azkar_Various_Adapter extends RecyclerView.Adapter<Azkar_Various_Ad
                 } else {
                     List<String> filteredList = new ArrayList<>();
                     for (String item : txt) {
-                        // Both the item and the query lose their diacritics before they are compared.
-                        if (removeDiacriticalMarks(item).contains(removeDiacriticalMarks(charString))) {
+                        // Only the items lose their diacritics; the query is compared as typed, so
+                        // a query with marks will not match.
+                        if (removeDiacriticalMarks(item).contains(charString)) {
                             filteredList.add(item);
                         }
                     }

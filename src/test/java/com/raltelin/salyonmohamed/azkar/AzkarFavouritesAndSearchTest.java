@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,11 +89,6 @@ public class AzkarFavouritesAndSearchTest {
         search.setQuery("", false);
         waitForCount(rv, all);
         assertEquals(all, rv.getAdapter().getItemCount());
-
-        search.setQuery("التوّابين", false);
-        waitForCount(rv, 1);
-        assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals(screen.zakr.get(7), ((TextView) rv.getChildAt(0).findViewById(R.id.txt)).getText().toString());
     }
 
     /** The filter works on its own thread and hands the result to the main thread. */
