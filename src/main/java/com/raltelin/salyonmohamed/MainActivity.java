@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltelin.salyonmohamed.adapter.MainGridAdapter;
+import com.raltelin.salyonmohamed.quranmp3.NewReader;
 import com.raltelin.salyonmohamed.slider.MainListAdapter;
 
 /**
@@ -18,12 +19,18 @@ import com.raltelin.salyonmohamed.slider.MainListAdapter;
 public class MainActivity extends AppCompatActivity {
     String[] titles = {
             "أدعية النبي",
+            "القارئ خالد الجليل",
+            "القارئ إسلام صبحي",
     };
     String[] descriptions = {
             "أدعية من السنة مع النسخ والمشاركة",
+            "سور القرآن بصوته: استماع وتنزيل",
+            "سور القرآن بصوته: استماع وتنزيل",
     };
     int[] images = {
             R.drawable.ic__904588_hand_islamic_pray_prayer_religion_icon,
+            R.drawable.quranlogo,
+            R.drawable.quranlogo,
     };
 
     @Override
@@ -33,6 +40,8 @@ public class MainActivity extends AppCompatActivity {
 
         final Intent[] screens = {
                 new Intent(this, DoaaActivity.class),
+                new Intent(this, NewReader.class).putExtra("reader", 1),
+                new Intent(this, NewReader.class).putExtra("reader", 2),
         };
 
         RecyclerView rv = findViewById(R.id.rv);
