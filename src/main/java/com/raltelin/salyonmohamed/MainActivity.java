@@ -14,6 +14,7 @@ import com.raltelin.salyonmohamed.azkar.ShowOneActivity;
 import com.raltelin.salyonmohamed.azkar.ShowVariousAzkarActivity;
 import com.raltelin.salyonmohamed.azkaryonscreen.MainAzkaryOnScreenActivity;
 import com.raltelin.salyonmohamed.messagesFromAllah.MessageActivity;
+import com.raltelin.salyonmohamed.quranmp3.NewReader;
 import com.raltelin.salyonmohamed.quransearch.SaveQuranActivity;
 import com.raltelin.salyonmohamed.slider.MainListAdapter;
 import com.raltelin.salyonmohamed.zakat.ZakatActivity;
@@ -36,6 +37,8 @@ public class MainActivity extends AppCompatActivity {
             "أذكار بعد الصلاة",
             "المفضلات",
             "أذكاري على الشاشة",
+            "القارئ خالد الجليل",
+            "القارئ إسلام صبحي",
     };
     String[] descriptions = {
             "أدعية من السنة مع النسخ والمشاركة",
@@ -50,6 +53,8 @@ public class MainActivity extends AppCompatActivity {
             "أذكار تعد مرات تكرارها",
             "ما حفظته من الأذكار",
             "ذكر يظهر كل بضع دقائق بإشعار أو نافذة",
+            "سور القرآن بصوته: استماع وتنزيل",
+            "سور القرآن بصوته: استماع وتنزيل",
     };
     int[] images = {
             R.drawable.ic__904588_hand_islamic_pray_prayer_religion_icon,
@@ -64,6 +69,8 @@ public class MainActivity extends AppCompatActivity {
             R.drawable.ic_playlist_add_check_black_24dp,
             R.drawable.ic_heart,
             R.drawable.azkary_image_svg,
+            R.drawable.quranlogo,
+            R.drawable.quranlogo,
     };
 
     @Override
@@ -84,6 +91,8 @@ public class MainActivity extends AppCompatActivity {
                 new Intent(this, ShowOneActivity.class),
                 new Intent(this, BookmarkActivity.class),
                 new Intent(this, MainAzkaryOnScreenActivity.class),
+                new Intent(this, NewReader.class).putExtra("reader", 1),
+                new Intent(this, NewReader.class).putExtra("reader", 2),
         };
 
         RecyclerView rv = findViewById(R.id.rv);
