@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltelin.salyonmohamed.adapter.MainGridAdapter;
+import com.raltelin.salyonmohamed.game.QuestionListActivity;
 import com.raltelin.salyonmohamed.slider.MainListAdapter;
 
 /**
@@ -18,12 +19,15 @@ import com.raltelin.salyonmohamed.slider.MainListAdapter;
 public class MainActivity extends AppCompatActivity {
     String[] titles = {
             "أدعية النبي",
+            "أسئلة دينية",
     };
     String[] descriptions = {
             "أدعية من السنة مع النسخ والمشاركة",
+            "مسابقة بمستويات ونقاط ومساعدات",
     };
     int[] images = {
             R.drawable.ic__904588_hand_islamic_pray_prayer_religion_icon,
+            R.drawable.ic_baseline_videogame_asset_24,
     };
 
     @Override
@@ -33,6 +37,7 @@ public class MainActivity extends AppCompatActivity {
 
         final Intent[] screens = {
                 new Intent(this, DoaaActivity.class),
+                new Intent(this, QuestionListActivity.class),
         };
 
         RecyclerView rv = findViewById(R.id.rv);

@@ -397,10 +397,9 @@ public class quizshow extends AppCompatActivity {
                         isAppPause = false;
                         Toast.makeText(this, "ليس لديك نقاط كافية", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(this, "لن تستطيع استخدام مساعدة صديق بدون هذا الأذن", Toast.LENGTH_SHORT).show();
                 }
-
-            } else {
-                Toast.makeText(this, "لن تستطيع استخدام مساعدة صديق بدون هذا الأذن", Toast.LENGTH_SHORT).show();
             }
         }
 
