@@ -13,6 +13,7 @@ import com.raltelin.salyonmohamed.azkar.BookmarkActivity;
 import com.raltelin.salyonmohamed.azkar.ShowOneActivity;
 import com.raltelin.salyonmohamed.azkar.ShowVariousAzkarActivity;
 import com.raltelin.salyonmohamed.azkaryonscreen.MainAzkaryOnScreenActivity;
+import com.raltelin.salyonmohamed.game.QuestionListActivity;
 import com.raltelin.salyonmohamed.messagesFromAllah.MessageActivity;
 import com.raltelin.salyonmohamed.quranmp3.NewReader;
 import com.raltelin.salyonmohamed.quransearch.SaveQuranActivity;
@@ -39,6 +40,7 @@ public class MainActivity extends AppCompatActivity {
             "أذكاري على الشاشة",
             "القارئ خالد الجليل",
             "القارئ إسلام صبحي",
+            "أسئلة دينية",
     };
     String[] descriptions = {
             "أدعية من السنة مع النسخ والمشاركة",
@@ -55,6 +57,7 @@ public class MainActivity extends AppCompatActivity {
             "ذكر يظهر كل بضع دقائق بإشعار أو نافذة",
             "سور القرآن بصوته: استماع وتنزيل",
             "سور القرآن بصوته: استماع وتنزيل",
+            "مسابقة بمستويات ونقاط ومساعدات",
     };
     int[] images = {
             R.drawable.ic__904588_hand_islamic_pray_prayer_religion_icon,
@@ -71,6 +74,7 @@ public class MainActivity extends AppCompatActivity {
             R.drawable.azkary_image_svg,
             R.drawable.quranlogo,
             R.drawable.quranlogo,
+            R.drawable.ic_baseline_videogame_asset_24,
     };
 
     @Override
@@ -93,6 +97,7 @@ public class MainActivity extends AppCompatActivity {
                 new Intent(this, MainAzkaryOnScreenActivity.class),
                 new Intent(this, NewReader.class).putExtra("reader", 1),
                 new Intent(this, NewReader.class).putExtra("reader", 2),
+                new Intent(this, QuestionListActivity.class),
         };
 
         RecyclerView rv = findViewById(R.id.rv);
