@@ -18,12 +18,18 @@ import com.raltelin.salyonmohamed.slider.MainListAdapter;
 public class MainActivity extends AppCompatActivity {
     String[] titles = {
             "أدعية النبي",
+            "رنات إسلامية",
+            "السيرة النبوية",
     };
     String[] descriptions = {
             "أدعية من السنة مع النسخ والمشاركة",
+            "نغمات إسلامية للاستماع والحفظ في التنزيلات",
+            "حلقات السيرة النبوية للمشاهدة والتنزيل",
     };
     int[] images = {
             R.drawable.ic__904588_hand_islamic_pray_prayer_religion_icon,
+            R.drawable.ic__559795_media_music_network_social_icon__1_,
+            R.drawable.ic__340279_play_video_youtube_youtuber_icon,
     };
 
     @Override
@@ -33,6 +39,8 @@ public class MainActivity extends AppCompatActivity {
 
         final Intent[] screens = {
                 new Intent(this, DoaaActivity.class),
+                new Intent(this, RingsActivity.class),
+                new Intent(this, GetVideoListActivity.class),
         };
 
         RecyclerView rv = findViewById(R.id.rv);
