@@ -41,6 +41,8 @@ public class MainActivity extends AppCompatActivity {
             "القارئ خالد الجليل",
             "القارئ إسلام صبحي",
             "أسئلة دينية",
+            "رنات إسلامية",
+            "السيرة النبوية",
     };
     String[] descriptions = {
             "أدعية من السنة مع النسخ والمشاركة",
@@ -58,6 +60,8 @@ public class MainActivity extends AppCompatActivity {
             "سور القرآن بصوته: استماع وتنزيل",
             "سور القرآن بصوته: استماع وتنزيل",
             "مسابقة بمستويات ونقاط ومساعدات",
+            "نغمات إسلامية للاستماع والحفظ في التنزيلات",
+            "حلقات السيرة النبوية للمشاهدة والتنزيل",
     };
     int[] images = {
             R.drawable.ic__904588_hand_islamic_pray_prayer_religion_icon,
@@ -75,6 +79,8 @@ public class MainActivity extends AppCompatActivity {
             R.drawable.quranlogo,
             R.drawable.quranlogo,
             R.drawable.ic_baseline_videogame_asset_24,
+            R.drawable.ic__559795_media_music_network_social_icon__1_,
+            R.drawable.ic__340279_play_video_youtube_youtuber_icon,
     };
 
     @Override
@@ -98,6 +104,8 @@ public class MainActivity extends AppCompatActivity {
                 new Intent(this, NewReader.class).putExtra("reader", 1),
                 new Intent(this, NewReader.class).putExtra("reader", 2),
                 new Intent(this, QuestionListActivity.class),
+                new Intent(this, RingsActivity.class),
+                new Intent(this, GetVideoListActivity.class),
         };
 
         RecyclerView rv = findViewById(R.id.rv);
