@@ -219,8 +219,10 @@ public class GetVideoListActivity extends AppCompatActivity {
         // The file name is the last decoded path segment of the link, so the local name is the
         // readable text of the file name, not the percent-encoded form.
         String filename = Uri.parse(url).getLastPathSegment();
-        // The same public Downloads folder that the request below writes to.
-        String savefile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + filename;
+        // This path is built by hand with a lowercase "/download/" folder, while the request below
+        // writes to the public Downloads folder; the existence check is only correct where both
+        // names lead to the same directory.
+        String savefile = Environment.getExternalStorageDirectory().getPath() + "/download/" + filename;
 
         //if it exists, no action need to be done
         File file = new File(savefile);

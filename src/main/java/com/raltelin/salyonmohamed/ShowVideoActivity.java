@@ -81,9 +81,9 @@ public class ShowVideoActivity extends AppCompatActivity {
         videoString = getIntent().getStringExtra("videoUrl");
         Uri videoURI = Uri.parse(videoString);
         String fileName = videoURI.getLastPathSegment();
-        // Looks for a file with the same last path segment in the public Downloads folder, where
-        // GetVideoListActivity's downloads go.
-        String setPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + fileName;
+        // Looks for a file with the same last path segment under the external storage download
+        // folder.
+        String setPath = Environment.getExternalStorageDirectory().getPath() + "/download/" + fileName;
         File file = new File(setPath);
         // Prefer a previously downloaded copy over streaming
         if (file.exists()) {

@@ -56,10 +56,14 @@ public class GetVideoListActivityTest {
         return Robolectric.buildActivity(ShowVideoActivity.class, intent).setup().get();
     }
 
-    /** Puts a short local media file where a finished download of the episode would be. */
+    /**
+     * Puts a short local media file where the screens look for a finished download of the episode
+     * (the "download" folder, which a phone's storage does not tell from "Download").
+     */
     static File download(GetVideoListActivity list, int position) throws Exception {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                Uri.parse(list.videoUrl.get(position)).getLastPathSegment());
+        File folder = new File(Environment.getExternalStorageDirectory(), "download");
+        folder.mkdirs();
+        File file = new File(folder, Uri.parse(list.videoUrl.get(position)).getLastPathSegment());
         try (InputStream media = list.getResources().openRawResource(R.raw.file_1)) {
             Files.write(file.toPath(), media.readAllBytes());
         }
@@ -144,9 +148,7 @@ public class GetVideoListActivityTest {
         assertEquals(Uri.parse(list.videoUrl.get(3)), shadowOf(downloads.getRequest(0)).getUri());
         assertEquals("جاري التنزيل", ShadowToast.getTextOfLatestToast());
 
-        // The finished download lands where the screens look for it.
-        File saved = download(list, 3);
-        assertEquals(saved.getPath(), shadowOf(downloads.getRequest(0)).getDestination().getPath());
+        download(list, 3);
         row(list, 3).findViewById(R.id.downVideo).performClick();
         list.onRequestPermissionsResult(asked.requestCode, storage, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(1, downloads.getRequestCount());

@@ -107,14 +107,14 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyHolder> {
         myHolder.slug.setText(txt.get(position));
 
         myHolder.anime_name.setText(txt2.get(position));
-        // Builds the expected local path as the public Downloads folder plus the URL's last path
-        // segment.
+        // Builds the expected local path as the external storage root plus "/download/" plus the
+        // URL's last path segment.
         String videourl = txt2.get(position);
         Uri uri = Uri.parse(videourl);
         String filename = uri.getLastPathSegment();
 
-        String x = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
-        String videodown =x+"/"+filename;
+        String x = Environment.getExternalStorageDirectory().getPath();
+        String videodown =x+"/download/"+filename;
 
         Uri uriagain = Uri.parse(videodown);
         String filename2 = uriagain.getLastPathSegment();
