@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltelin.salyonmohamed.adapter.MainGridAdapter;
+import com.raltelin.salyonmohamed.azan.AdanActivity;
 import com.raltelin.salyonmohamed.azkar.BookmarkActivity;
 import com.raltelin.salyonmohamed.azkar.ShowOneActivity;
 import com.raltelin.salyonmohamed.azkar.ShowVariousAzkarActivity;
@@ -43,6 +44,7 @@ public class MainActivity extends AppCompatActivity {
             "أسئلة دينية",
             "رنات إسلامية",
             "السيرة النبوية",
+            "مواقيت الصلاة والآذان",
     };
     String[] descriptions = {
             "أدعية من السنة مع النسخ والمشاركة",
@@ -62,6 +64,7 @@ public class MainActivity extends AppCompatActivity {
             "مسابقة بمستويات ونقاط ومساعدات",
             "نغمات إسلامية للاستماع والحفظ في التنزيلات",
             "حلقات السيرة النبوية للمشاهدة والتنزيل",
+            "مواقيت الصلاة لموقعك والآذان في وقت كل صلاة",
     };
     int[] images = {
             R.drawable.ic__904588_hand_islamic_pray_prayer_religion_icon,
@@ -81,6 +84,7 @@ public class MainActivity extends AppCompatActivity {
             R.drawable.ic_baseline_videogame_asset_24,
             R.drawable.ic__559795_media_music_network_social_icon__1_,
             R.drawable.ic__340279_play_video_youtube_youtuber_icon,
+            R.drawable.mosque_islam_svgrepo_com,
     };
 
     @Override
@@ -106,6 +110,7 @@ public class MainActivity extends AppCompatActivity {
                 new Intent(this, QuestionListActivity.class),
                 new Intent(this, RingsActivity.class),
                 new Intent(this, GetVideoListActivity.class),
+                new Intent(this, AdanActivity.class),
         };
 
         RecyclerView rv = findViewById(R.id.rv);

@@ -115,7 +115,7 @@ public class AdanActivity extends AppCompatActivity {
                     // fajr, 1 sunrise, 2 dhuhr, 3 asr, 4 maghrib, 5 isha. Turning a switch on and
                     // off must use the same index. The time is the adjusted one stored in
                     // "adanTime", falling back to the field that holds the last raw API value.
-                    commonMethods.setAdan(0 , String.valueOf(sharedPreferences.getString("fajr" , fajr)), AdanActivity.this);
+                    commonMethods.setAdan(0 , String.valueOf(getSharedPreferences("adanTime", MODE_PRIVATE).getString("fajr" , fajr)), AdanActivity.this);
                 }else{
                     commonMethods.cancel(0, AdanActivity.this);
                 }
@@ -128,7 +128,7 @@ public class AdanActivity extends AppCompatActivity {
                 editor.putBoolean("sunriseAC", b);
                 editor.apply();
                 if(b){
-                    commonMethods.setAdan(1 , String.valueOf(sharedPreferences.getString("sunrise" , sunrise)), AdanActivity.this);
+                    commonMethods.setAdan(1 , String.valueOf(getSharedPreferences("adanTime", MODE_PRIVATE).getString("sunrise" , sunrise)), AdanActivity.this);
                 }else{
                     commonMethods.cancel(1, AdanActivity.this);
                 }
@@ -141,7 +141,7 @@ public class AdanActivity extends AppCompatActivity {
                 editor.putBoolean("dahrAC", b);
                 editor.apply();
                 if(b){
-                    commonMethods.setAdan(2 , String.valueOf(sharedPreferences.getString("dahr" , dahr)), AdanActivity.this);
+                    commonMethods.setAdan(2 , String.valueOf(getSharedPreferences("adanTime", MODE_PRIVATE).getString("dahr" , dahr)), AdanActivity.this);
                 }else{
                     commonMethods.cancel(2, AdanActivity.this);
                 }
@@ -154,7 +154,7 @@ public class AdanActivity extends AppCompatActivity {
                 editor.putBoolean("asrAC", b);
                 editor.apply();
                 if(b){
-                    commonMethods.setAdan(3 , String.valueOf(sharedPreferences.getString("asr" , asr)), AdanActivity.this);
+                    commonMethods.setAdan(3 , String.valueOf(getSharedPreferences("adanTime", MODE_PRIVATE).getString("asr" , asr)), AdanActivity.this);
                 }else{
                     commonMethods.cancel(3, AdanActivity.this);
                 }
@@ -167,7 +167,7 @@ public class AdanActivity extends AppCompatActivity {
                 editor.putBoolean("maghribAC", b);
                 editor.apply();
                 if(b){
-                    commonMethods.setAdan(4 , String.valueOf(sharedPreferences.getString("maghrib" , maghrib)), AdanActivity.this);
+                    commonMethods.setAdan(4 , String.valueOf(getSharedPreferences("adanTime", MODE_PRIVATE).getString("maghrib" , maghrib)), AdanActivity.this);
                 }else{
                     commonMethods.cancel(4, AdanActivity.this);
                 }
@@ -180,7 +180,7 @@ public class AdanActivity extends AppCompatActivity {
                 editor.putBoolean("ishaAC", b);
                 editor.apply();
                 if(b){
-                    commonMethods.setAdan(5 , String.valueOf(sharedPreferences.getString("isha" , isha)), AdanActivity.this);
+                    commonMethods.setAdan(5 , String.valueOf(getSharedPreferences("adanTime", MODE_PRIVATE).getString("isha" , isha)), AdanActivity.this);
                 }else{
                     commonMethods.cancel(5, AdanActivity.this);
                 }
@@ -359,7 +359,7 @@ public class AdanActivity extends AppCompatActivity {
         // The date, coordinates and calculation method together choose the timings. The method
         // number comes from the "adan_method" preferences and defaults to 5 when none has been
         // chosen.
-        String URL = "https://api.aladhan.com/v1/timings/"
+        String URL = getSharedPreferences("adan_api", MODE_PRIVATE).getString("base", "https://api.aladhan.com/v1/timings/")
                 + currentDate
                 + "?latitude=" + lat +
                 "&longitude=" + lng +
