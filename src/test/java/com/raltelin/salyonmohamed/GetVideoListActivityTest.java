@@ -70,12 +70,13 @@ public class GetVideoListActivityTest {
         return file;
     }
 
+    /** Plays until the player has reached this state (the short file may already have ended). */
     static void playUntil(ShowVideoActivity show, int state) throws Exception {
-        for (int i = 0; i < 200 && show.player.getPlaybackState() != state; i++) {
+        for (int i = 0; i < 200 && show.player.getPlaybackState() < state; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
-        assertEquals(state, show.player.getPlaybackState());
+        assertTrue(show.player.getPlaybackState() >= state);
     }
 
     @Test
