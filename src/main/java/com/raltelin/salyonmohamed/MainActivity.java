@@ -10,10 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltelin.salyonmohamed.adapter.MainGridAdapter;
 import com.raltelin.salyonmohamed.azan.AdanActivity;
+import com.raltelin.salyonmohamed.azkar.AzkarMusicActivity;
 import com.raltelin.salyonmohamed.azkar.BookmarkActivity;
 import com.raltelin.salyonmohamed.azkar.ShowOneActivity;
 import com.raltelin.salyonmohamed.azkar.ShowVariousAzkarActivity;
 import com.raltelin.salyonmohamed.azkaryonscreen.MainAzkaryOnScreenActivity;
+import com.raltelin.salyonmohamed.fasting_ramadan.RamadanActivity;
 import com.raltelin.salyonmohamed.game.QuestionListActivity;
 import com.raltelin.salyonmohamed.messagesFromAllah.MessageActivity;
 import com.raltelin.salyonmohamed.quranmp3.NewReader;
@@ -45,6 +47,8 @@ public class MainActivity extends AppCompatActivity {
             "رنات إسلامية",
             "السيرة النبوية",
             "مواقيت الصلاة والآذان",
+            "رمضان والصيام",
+            "الأذكار مسموعة",
     };
     String[] descriptions = {
             "أدعية من السنة مع النسخ والمشاركة",
@@ -65,6 +69,8 @@ public class MainActivity extends AppCompatActivity {
             "نغمات إسلامية للاستماع والحفظ في التنزيلات",
             "حلقات السيرة النبوية للمشاهدة والتنزيل",
             "مواقيت الصلاة لموقعك والآذان في وقت كل صلاة",
+            "تنبيه الإمساك وصيام الإثنين والخميس وفتاوى وأدعية وأغاني رمضان",
+            "أذكار الصباح والمساء والرقية الشرعية: استماع وتنزيل",
     };
     int[] images = {
             R.drawable.ic__904588_hand_islamic_pray_prayer_religion_icon,
@@ -85,6 +91,8 @@ public class MainActivity extends AppCompatActivity {
             R.drawable.ic__559795_media_music_network_social_icon__1_,
             R.drawable.ic__340279_play_video_youtube_youtuber_icon,
             R.drawable.mosque_islam_svgrepo_com,
+            R.drawable.ramadan,
+            R.drawable.musicimage,
     };
 
     @Override
@@ -111,6 +119,8 @@ public class MainActivity extends AppCompatActivity {
                 new Intent(this, RingsActivity.class),
                 new Intent(this, GetVideoListActivity.class),
                 new Intent(this, AdanActivity.class),
+                new Intent(this, RamadanActivity.class),
+                new Intent(this, AzkarMusicActivity.class),
         };
 
         RecyclerView rv = findViewById(R.id.rv);

@@ -83,11 +83,13 @@ public class RamadanActivity extends AppCompatActivity {
 
                 if( b){
                     // Without a saved fajr time the alarm cannot be computed, so the switch is
-                    // turned back off and the user is asked to open the adhan section first.
+                    // turned back off (and saved off: a setChecked made inside this listener does
+                    // not call it again) and the user is asked to open the adhan section first.
                     if (getDateForDays.getString("fajr","").length()>0){
                         commonMethods.setAdan(6,commonMethods.adanTimeAfterSettings(10,getDateForDays.getString("fajr",""),false),RamadanActivity.this);
                     }else {
                         imsakSwitch.setChecked(false);
+                        editor.putBoolean("imsakAC",false).apply();
                         Toast.makeText(RamadanActivity.this, "قم بالدخول إلي قسم الآذان للتفعيل أولاً", Toast.LENGTH_SHORT).show();
                     }
 

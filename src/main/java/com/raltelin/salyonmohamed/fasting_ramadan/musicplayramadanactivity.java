@@ -68,6 +68,7 @@ public class musicplayramadanactivity extends AppCompatActivity {
     String zakrnamemusic;
     boolean isRepeat = false;
     AdView mAdView;
+    OnCompletionListener onCompletion;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -221,7 +222,7 @@ public class musicplayramadanactivity extends AppCompatActivity {
 
 
         });
-        mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
+        mediaPlayer.setOnCompletionListener(onCompletion = new OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer player) {
                 // Repeat is checked before shuffle, and shuffle before next-play. The toggle
@@ -599,11 +600,12 @@ public class musicplayramadanactivity extends AppCompatActivity {
             // File found in the file directory
             mediaPlayer.reset();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            // MediaPlayer.create returns a new, already prepared player that replaces the field.
-            // Listeners registered on the previous object, such as the completion listener, are
-            // not carried over to it. The path here is built from the storage root plus
-            // "/download/", while the existence check above used the public Downloads directory.
+            // MediaPlayer.create returns a new, already prepared player that replaces the field,
+            // so the completion listener is set on it again. The path here is built from the
+            // storage root plus "/download/", while the existence check above used the public
+            // Downloads directory.
             mediaPlayer = MediaPlayer.create(musicplayramadanactivity.this, Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/download/" + StringFile + playnumber + ".mp3"));
+            mediaPlayer.setOnCompletionListener(onCompletion);
             // No prepare step is needed, so the duration is read and playback started right away,
             // without the wait panel.
             int duration = mediaPlayer.getDuration();
