@@ -23,14 +23,18 @@ public class MainScreen {
         if (position < 0) {
             throw new AssertionError("no tile " + title);
         }
-        RecyclerView rv = main.findViewById(R.id.rv);
+        row(main.findViewById(R.id.rv), position).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Scrolls the list to this position, lays it out again and returns that row's view. */
+    public static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, rv.getWidth(), rv.getHeight());
         ShadowLooper.idleMainLooper();
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return shadowOf(main).getNextStartedActivity();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the tile with this title and starts the screen that it opened. */

@@ -34,13 +34,7 @@ public class NewReaderTest {
 
     /** Lays the list out and returns the row view at this position. */
     static View row(NewReader reader, int position) {
-        RecyclerView rv = reader.findViewById(R.id.recycler_view);
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, rv.getWidth(), rv.getHeight());
-        ShadowLooper.idleMainLooper();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return MainScreen.row(reader.findViewById(R.id.recycler_view), position);
     }
 
     static String text(View row) {
