@@ -33,7 +33,7 @@ public class NawawiActivityTest {
         assertEquals(nawawi.hadith.size(), rv.getAdapter().getItemCount());
         int last = nawawi.hadith.size() - 1;
 
-        ActionBarMenu.search(nawawi, "تغضب");
+        ActionBarMenu.search(nawawi, "أوصني");
         assertEquals(1, rv.getAdapter().getItemCount());
         View row = firstRow(nawawi);
         assertEquals(nawawi.hadith.get(last), ((TextView) row.findViewById(R.id.txt)).getText().toString());

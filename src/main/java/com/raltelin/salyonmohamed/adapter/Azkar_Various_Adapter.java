@@ -214,9 +214,8 @@ public class Azkar_Various_Adapter extends RecyclerView.Adapter<Azkar_Various_Ad
                 } else {
                     List<String> filteredList = new ArrayList<>();
                     for (String item : txt) {
-                        // Only the items lose their diacritics; the query is compared as typed, so
-                        // a query with marks will not match.
-                        if (removeDiacriticalMarks(item).contains(charString)) {
+                        // The items and the query both lose their diacritics.
+                        if (removeDiacriticalMarks(item).contains(removeDiacriticalMarks(charString))) {
                             filteredList.add(item);
                         }
                     }

@@ -158,7 +158,7 @@ public class HadithAdapter extends RecyclerView.Adapter<HadithAdapter.MyHolder> 
     @Override
     public Filter getFilter() {
         // An empty query restores the full list; otherwise a row matches when its text with marks
-        // removed contains the query, which is used as typed.
+        // removed contains the query with marks removed.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
@@ -171,7 +171,7 @@ public class HadithAdapter extends RecyclerView.Adapter<HadithAdapter.MyHolder> 
 
                         // Stripping marks lets a query without vowel marks match text that has
                         // them.
-                        if (removeDiacriticalMarks(row).contains(charString)) {
+                        if (removeDiacriticalMarks(row).contains(removeDiacriticalMarks(charString))) {
                             filteredList.add(row);
                         }
                     }

@@ -143,11 +143,10 @@ public class ZakatAdapter extends RecyclerView.Adapter<ZakatAdapter.MyHolder> im
 
                     for (String androidVersion : txt) {
 
-                        // The entry loses its marks but the query does not, so a query with marks
-                        // matches nothing.
+                        // The entry and the query both lose their marks.
                         String  normalized = removeDiacriticalMarks(androidVersion);
                         // Case-sensitive substring match on the normalized text.
-                        if (normalized.contains(charString) ) {
+                        if (normalized.contains(removeDiacriticalMarks(charString)) ) {
 
                             filteredList.add(androidVersion);
                         }

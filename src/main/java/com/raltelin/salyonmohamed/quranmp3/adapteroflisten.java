@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltelin.salyonmohamed.R;
+import com.raltelin.salyonmohamed.quransearch.Quran_Save_Adapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -198,7 +199,7 @@ public class adapteroflisten extends RecyclerView.Adapter<adapteroflisten.MyHold
             protected FilterResults performFiltering(CharSequence s) {
 
                 // Only the item names are lowercased. The query is not, so a query with capital
-                // letters will not match a lowercased name.
+                // letters will not match a lowercased name. Both sides lose their marks.
                 String query = s.toString();
                 if (query.isEmpty()) {
                     // An empty query brings back the full, unfiltered list.
@@ -206,7 +207,8 @@ public class adapteroflisten extends RecyclerView.Adapter<adapteroflisten.MyHold
                 } else {
                     List<listenData> filteredList = new ArrayList<>();
                     for (listenData s1 : list1) {
-                        if (s1.getName().toLowerCase().contains(query)) {
+                        if (Quran_Save_Adapter.removeDiacriticalMarks(s1.getName().toLowerCase())
+                                .contains(Quran_Save_Adapter.removeDiacriticalMarks(query))) {
                             filteredList.add(s1);
                         }
                     }

@@ -311,12 +311,11 @@ public class Quran_Save_Adapter extends RecyclerView.Adapter<ViewHolder2> implem
 
     @Override
     public Filter getFilter() {
-        // Matches the typed text against verse text stripped of marks; the search text itself is
-        // not stripped, so typed marks stop matches.
+        // Matches the typed text against verse text, both stripped of marks.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence searchedText) {
-                String searchString = searchedText.toString();
+                String searchString = removeDiacriticalMarks(searchedText.toString());
 
                 if (searchString.isEmpty()) {
                     // Empty input restores the full list; this runs on the filter's worker thread

@@ -80,6 +80,9 @@ public class AzkarFavouritesAndSearchTest {
         RecyclerView rv = screen.findViewById(R.id.rv);
         int all = screen.zakr.size();
 
+        search.setQuery("أعوذ", false);
+        waitForCount(rv, 11);
+        assertEquals(11, rv.getAdapter().getItemCount());
         search.setQuery("التوابين", false);
         waitForCount(rv, 1);
         assertEquals(1, rv.getAdapter().getItemCount());

@@ -1,6 +1,7 @@
 package com.raltelin.salyonmohamed.quranmp3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
@@ -65,7 +66,7 @@ public class NewReaderTest {
         ShadowLooper.idleMainLooper();
         reader.getWindow().getDecorView().findViewById(R.id.search).performClick();
         SearchView search = find(reader.getWindow().getDecorView());
-        search.setQuery("النازعات", false);
+        search.setQuery("مريم", false);
         RecyclerView rv = reader.findViewById(R.id.recycler_view);
         for (int i = 0; i < 500 && rv.getAdapter().getItemCount() != 1; i++) {
             sleep();
@@ -74,7 +75,7 @@ public class NewReaderTest {
         assertEquals(1, rv.getAdapter().getItemCount());
         row(reader, 0).performClick();
         int index = shadowOf(reader).getNextStartedActivity().getIntExtra("intnumber", -1);
-        assertEquals("النازعات", tables.islam_sobhy[index][0]);
+        assertTrue(tables.islam_sobhy[index][1].endsWith("/019.mp3"));
     }
 
     @Test

@@ -81,6 +81,8 @@ public class SaveQuranActivityTest {
         ShadowLooper.idleMainLooper();
         Toolbar bar = screen.findViewById(androidx.appcompat.R.id.action_bar);
         SearchView search = (SearchView) bar.getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("يؤمنون", false);
+        waitForRows(3);
         search.setQuery("الرحمن الرحيم", false);
         waitForRows(2);
         View verse = row(1);

@@ -59,7 +59,7 @@ public class ZakatActivityTest {
     @Test
     public void searchKeepsEachQuestionWithItsAnswerForCopyShareAndSource() {
         ZakatQShowActivity qa = Robolectric.buildActivity(ZakatQShowActivity.class, tapRow(0)).setup().get();
-        ActionBarMenu.search(qa, "الماشية");
+        ActionBarMenu.search(qa, "أقوال");
         RecyclerView rv = qa.findViewById(R.id.rv);
         assertEquals(1, rv.getAdapter().getItemCount());
         View row = row(rv, 0);
