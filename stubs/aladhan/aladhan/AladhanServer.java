@@ -17,12 +17,14 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
  * Stand-in for the prayer-times service api.aladhan.com, which can't be reached here. It answers
  * {@code GET /v1/timings/{yyyy-MM-dd}?latitude=..&longitude=..&method=..} on this machine's
- * loopback address with {@code {"code":200,"status":"OK","data":{"timings":{"Fajr":"HH:mm",...}}}},
+ * loopback address with {@code {"code":200,"status":"OK","data":{"timings":{"Fajr":"HH:mm",...}}}}
+ * (ASCII digits, as the service writes them),
  * the six times the app reads, computed for that date, place and method by the adhan library
  * (com.batoulapps.adhan) in this machine's time zone. The app is pointed at it through the
  * "adan_api" preference "base" (see {@link #base()}).
@@ -108,6 +110,6 @@ public class AladhanServer {
     }
 
     private static String hhmm(Date time) {
-        return new SimpleDateFormat("HH:mm").format(time);
+        return new SimpleDateFormat("HH:mm", Locale.US).format(time);
     }
 }

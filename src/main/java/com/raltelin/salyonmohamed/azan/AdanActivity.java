@@ -354,7 +354,7 @@ public class AdanActivity extends AppCompatActivity {
 
         // get the date in format like 2022-03-16 as the api need
 
-        String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
         // The date, coordinates and calculation method together choose the timings. The method
         // number comes from the "adan_method" preferences and defaults to 5 when none has been

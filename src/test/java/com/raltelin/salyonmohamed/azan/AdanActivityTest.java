@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -86,6 +87,7 @@ public class AdanActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "ar")
     public void fetchesTodaysTimesForTheLocationAppliesTheOffsetsAndSchedulesTheAdhan() throws Exception {
         server = new AladhanServer();
         prefs("adan_api").edit().putString("base", server.base()).commit();
