@@ -73,8 +73,8 @@ public class MainAzkaryOnScreenActivity extends AppCompatActivity {
         zakrShape = (LinearLayout) findViewById(R.id.zakrShape);
         repeatLayout = (LinearLayout)findViewById(R.id.repeatLayout);
         // Request code 122 with this same Intent gives the same PendingIntent in setAlarm and
-        // cancel, so cancel clears the alarm set here. MyService uses code 100, so its alarm is a
-        // separate one that cancel does not touch.
+        // cancel, so cancel clears the alarm set here. MyService uses code 122 too, so cancel also
+        // clears the alarm it sets after a reboot.
         Intent alarmIntent = new Intent(this, Notification_receiver.class);
         if (Build.VERSION.SDK_INT >= 23){
             pendingIntent = PendingIntent.getBroadcast(this, 122, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
@@ -249,30 +249,29 @@ public class MainAzkaryOnScreenActivity extends AppCompatActivity {
                  Toast.makeText(context, "تكرار كل 5 دقائق", Toast.LENGTH_SHORT).show();
                  editor2.putInt("repeat", 5);
                  editor2.apply();
-                 // Reschedules even when the activate checkbox is off, so choosing an interval
-                 // turns the alarm on without setting "checkForMe".
-                 setAlarm(5);
+                 // Reschedules only while the activate checkbox is ticked.
+                 if (yesActivate.isChecked()) setAlarm(5);
                  break;
              case R.id.ten:
                  Toast.makeText(context, "تكرار كل 10 دقائق", Toast.LENGTH_SHORT).show();
                  repeatTxt.setText("يتكرر كل ١٠ دقائق");
                  editor2.putInt("repeat", 10);
                  editor2.apply();
-                 setAlarm(10);
+                 if (yesActivate.isChecked()) setAlarm(10);
                  break;
              case R.id.fifteen:
                  Toast.makeText(context, "تكرار كل 15 دقيقة", Toast.LENGTH_SHORT).show();
                  repeatTxt.setText("يتكرر كل ١٥ دقيقة");
                  editor2.putInt("repeat", 15);
                  editor2.apply();
-                 setAlarm(15);
+                 if (yesActivate.isChecked()) setAlarm(15);
                  break;
              case R.id.twenty:
                  Toast.makeText(context, "تكرار كل 20 دقيقة", Toast.LENGTH_SHORT).show();
                  repeatTxt.setText("يتكرر كل ٢٠ دقيقة");
                  editor2.putInt("repeat", 20);
                  editor2.apply();
-                 setAlarm(20);
+                 if (yesActivate.isChecked()) setAlarm(20);
 
                  break;
 

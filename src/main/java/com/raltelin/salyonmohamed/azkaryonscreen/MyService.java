@@ -30,7 +30,10 @@ public class MyService extends IntentService {
         // Same default as the settings screen, which shows 5 minutes until a choice is made.
         int repeatTime = sharedPreferences2.getInt("repeat", 5);
 
-        setAlarm(repeatTime);
+        // Only while the reminders are turned on, the flag the settings screen reads too.
+        if (getSharedPreferences("check", MODE_PRIVATE).getBoolean("checkForMe", false)) {
+            setAlarm(repeatTime);
+        }
     }
 
     /**
@@ -41,12 +44,12 @@ public class MyService extends IntentService {
         Calendar calendarReboot = Calendar.getInstance();
         calendarReboot.add(Calendar.MINUTE, repeatTime);
         Intent intentReboot = new Intent(this, Notification_receiver.class);
-        // Request code 100 keeps this alarm apart from the activity's alarm, which uses 122.
+        // Request code 122 is the activity's, so this is the one alarm its cancel clears.
         if (Build.VERSION.SDK_INT >= 23){
-            pendingIntentReboot = PendingIntent.getBroadcast(getApplicationContext(), 100, intentReboot, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntentReboot = PendingIntent.getBroadcast(getApplicationContext(), 122, intentReboot, PendingIntent.FLAG_IMMUTABLE);
 
         }else {
-            pendingIntentReboot = PendingIntent.getBroadcast(getApplicationContext(), 100, intentReboot, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntentReboot = PendingIntent.getBroadcast(getApplicationContext(), 122, intentReboot, PendingIntent.FLAG_UPDATE_CURRENT);
 
         }
         amReboot = (AlarmManager) getSystemService(ALARM_SERVICE);

@@ -99,7 +99,7 @@ public class MainAzkaryOnScreenActivityTest {
     public void theChosenRepeatIsKeptWhenActivatingAfterwards() {
         MainAzkaryOnScreenActivity screen = open();
         choose(screen.findViewById(R.id.repeatLayout), R.id.ten);
-        assertEquals(10 * 60000, onlyAlarm().interval);
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
         assertEquals("يتكرر كل ١٠ دقائق", ((TextView) screen.findViewById(R.id.repeatTimeTxt)).getText().toString());
 
         ((CheckBox) screen.findViewById(R.id.checkyes)).performClick();
@@ -180,21 +180,30 @@ public class MainAzkaryOnScreenActivityTest {
         assertEquals(before, windows.getViews().size());
     }
 
-    @Test
-    public void afterARebootTheServiceSetsTheAlarmAgain() {
-        MainAzkaryOnScreenActivity screen = open();
-        ((CheckBox) screen.findViewById(R.id.checkyes)).performClick();
-        alarms.cancelAll();
-
+    private void reboot() {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(MyService.class.getName(), started.getComponent().getClassName());
-        long now = System.currentTimeMillis();
         Robolectric.setupService(MyService.class).onHandleIntent(started);
+    }
+
+    @Test
+    public void aRebootSetsTheAlarmAgainOnlyWhileOnAndUntickingThenClearsIt() {
+        MainAzkaryOnScreenActivity screen = open();
+        reboot();
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+
+        ((CheckBox) screen.findViewById(R.id.checkyes)).performClick();
+        alarms.cancelAll();
+        long now = System.currentTimeMillis();
+        reboot();
         ShadowAlarmManager.ScheduledAlarm alarm = onlyAlarm();
         assertEquals(5 * 60000, alarm.interval);
         assertTrue(alarm.triggerAtTime >= now + 5 * 60000);
+
+        ((CheckBox) screen.findViewById(R.id.checkyes)).performClick();
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
     }
 
     @Test
