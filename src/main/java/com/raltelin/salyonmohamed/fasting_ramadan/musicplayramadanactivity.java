@@ -227,7 +227,7 @@ public class musicplayramadanactivity extends AppCompatActivity {
             public void onCompletion(MediaPlayer player) {
                 // Repeat is checked before shuffle, and shuffle before next-play. The toggle
                 // handlers keep at most one of the three flags true, so one branch applies. With
-                // no flag set, the player is reset and the button shows play again.
+                // no flag set, the player keeps its track and the button shows play again.
                 if (isRepeat) {
                     // repeat is on play same song again
                     playSong(intValue);
@@ -254,8 +254,7 @@ public class musicplayramadanactivity extends AppCompatActivity {
                         getSupportActionBar().setTitle(azkarMusic.get(intValue));
                     }
                 } else {
-                    // After reset the player holds no source.
-                    mediaPlayer.reset();
+                    // The player keeps its source, so play starts the track again.
                     plystop.setImageResource(R.drawable.play_arrow);
                 }
             }

@@ -145,10 +145,14 @@ public class musicplayramadanactivityTest {
         shadowOf(player.mediaPlayer).invokeCompletionListener();
         assertEquals(DataSource.toDataSource(AZKAR[1]), source(player));
 
+        // With no mode on, the track plays to its end, and play starts it again.
         player.findViewById(R.id.btnNextPlay).performClick();
-        shadowOf(player.mediaPlayer).invokeCompletionListener();
-        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(player.mediaPlayer).getState());
+        ShadowLooper.idleMainLooper(130, TimeUnit.SECONDS);
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(player.mediaPlayer).getState());
         assertEquals(R.drawable.play_arrow, icon(player, R.id.playandstop));
+        player.findViewById(R.id.playandstop).performClick();
+        assertTrue(player.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(AZKAR[1]), source(player));
     }
 
     @Test
