@@ -39,6 +39,7 @@ public class ActivateNotificationActivity extends AppCompatActivity {
     CardView layout_1,layout_2,layout_3,layout_4,layout_5,layout_6,stopAlarmFromTo_Layout;
     private PendingIntent pendingIntent;
     MediaPlayer mediaPlayer;
+    PhoneUnlockedReceiver_open receiver;
 
     AdView mAdView;
 
@@ -279,11 +280,11 @@ public class ActivateNotificationActivity extends AppCompatActivity {
         switchCompatPhoneOpen = (SwitchCompat) findViewById(R.id.switchNotifyWhenPhoneOpen);
         SharedPreferences sharedPreferencesPhone = getSharedPreferences("open", Context.MODE_PRIVATE);
         boolean checkPhone = sharedPreferencesPhone.getBoolean("phone", false);
-        // When the saved flag is on, a new unlock receiver is registered on every creation of this
-        // activity. It is tied to this activity's context.
+        // When the saved flag is on, an unlock receiver is registered for this activity; it is
+        // unregistered when the switch is turned off or the activity is destroyed.
         if (checkPhone){
             switchCompatPhoneOpen.setChecked(true);
-            PhoneUnlockedReceiver_open receiver = new PhoneUnlockedReceiver_open();
+            receiver = new PhoneUnlockedReceiver_open();
             IntentFilter filter = new IntentFilter(Intent.ACTION_USER_PRESENT);
             registerReceiver(receiver, filter);
             //to make script in the foreground when the app is closed
@@ -303,9 +304,8 @@ public class ActivateNotificationActivity extends AppCompatActivity {
                     editor.apply();
                     editor.commit();
 
-                    // Each time the switch is turned on, another receiver instance is registered.
-                    // Turning it off stops only the service and does not unregister any receiver.
-                    PhoneUnlockedReceiver_open receiver = new PhoneUnlockedReceiver_open();
+                    // Turning the switch on registers one receiver; turning it off unregisters it.
+                    receiver = new PhoneUnlockedReceiver_open();
                     IntentFilter filter = new IntentFilter(Intent.ACTION_USER_PRESENT);
                     registerReceiver(receiver, filter);
 
@@ -321,6 +321,8 @@ public class ActivateNotificationActivity extends AppCompatActivity {
                     editor.commit();
 
                     Toast.makeText(ActivateNotificationActivity.this, "تم إلغاء التفعيل", Toast.LENGTH_SHORT).show();
+                    unregisterReceiver(receiver);
+                    receiver = null;
 
                     //to stop script in the foreground
                     Intent intent = new Intent(ActivateNotificationActivity.this, ForegroundService_open.class);
@@ -387,10 +389,9 @@ public class ActivateNotificationActivity extends AppCompatActivity {
                         new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                                // The label shows hour and minute, but only the hour is saved, as
-                                // a string. For example, choosing 21:30 displays "21:30" and
-                                // stores "21". After a restart the label shows just "21".
-                                fromTxt.setText(hourOfDay + ":" + minute);
+                                // Only the hour is saved, as a string, and the label shows it.
+                                // For example, choosing 21:30 displays and stores "21".
+                                fromTxt.setText(hourOfDay + "");
                                 SharedPreferences fromSharedPreferences = getSharedPreferences("from_hour", MODE_PRIVATE);
                                 SharedPreferences.Editor fromEditor = fromSharedPreferences.edit();
                                 fromEditor.putString("from", hourOfDay + "");
@@ -415,9 +416,9 @@ public class ActivateNotificationActivity extends AppCompatActivity {
                         new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                                // As with the start time, only hourOfDay is saved under "to", and
-                                // the minute is shown but dropped.
-                                toTxt.setText(hourOfDay + ":" + minute);
+                                // As with the start time, only hourOfDay is shown and saved under
+                                // "to".
+                                toTxt.setText(hourOfDay + "");
                                 SharedPreferences toSharedPreferences = getSharedPreferences("to_hour", MODE_PRIVATE);
                                 SharedPreferences.Editor toEditor= toSharedPreferences.edit();
                                 toEditor.putString("to", hourOfDay + "");
@@ -459,6 +460,15 @@ public class ActivateNotificationActivity extends AppCompatActivity {
         // pendingIntent, built from the same AlarmReceiver intent with request code 0.
         manager.cancel(pendingIntent);
         Toast.makeText(this, "تم إيقاف التنبيهات", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The running ForegroundService_open keeps its own unlock receiver.
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -678,7 +688,8 @@ public class ActivateNotificationActivity extends AppCompatActivity {
         int[] idArray = new int[]{R.raw.ring_1,R.raw.ring_2,R.raw.ring_3,R.raw.ring_4,R.raw.ring_5,R.raw.ring_6
                 ,R.raw.ring_7,R.raw.ring_8,R.raw.ring_17};
 
-        //to dispose the previous media player if it is still playing
+        //to dispose the previous media player if it is still playing (a finished one was disposed
+        // and cleared on completion)
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
             mediaPlayer.reset();
@@ -698,16 +709,17 @@ public class ActivateNotificationActivity extends AppCompatActivity {
         mediaPlayer.setVolume(1 ,1);
         mediaPlayer.start();
 
-        // The completion callback only releases the player if it reports that it is still playing.
+        // The completion callback releases the player and clears the field.
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                //to dispose the media player if it is still playing
+                //to dispose the media player
 
-                if (mp != null && mp.isPlaying()) {
+                if (mp != null) {
                     mp.stop();
                     mp.reset();
                     mp.release();
+                    mediaPlayer = null;
                 }
             }
         });

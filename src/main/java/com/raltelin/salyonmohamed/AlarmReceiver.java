@@ -167,7 +167,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         mBuilder
                 .setAutoCancel(true)
                 .setSound(null)
-                .setDefaults(Notification.DEFAULT_ALL)
+                .setDefaults(0)
                 .setContentIntent(contentIntent)
                 .setWhen(System.currentTimeMillis())
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -197,7 +197,8 @@ public class AlarmReceiver extends BroadcastReceiver {
     public static void playMusic(Context context) {
         int ring [] = {R.raw.ring_1,R.raw.ring_2,R.raw.ring_3,R.raw.ring_4 ,
                 R.raw.ring_5,R.raw.ring_6,R.raw.ring_7,R.raw.ring_8,R.raw.ring_17};
-        // Only a player that is still playing is stopped and released before being replaced.
+        // A player that is still playing is stopped and released before being replaced; one that
+        // played to its end was released and cleared on completion.
         if (mediaPlayerNotify != null && mediaPlayerNotify.isPlaying()) {
             mediaPlayerNotify.stop();
             mediaPlayerNotify.reset();
@@ -213,10 +214,11 @@ public class AlarmReceiver extends BroadcastReceiver {
         mediaPlayerNotify.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                if (mp != null && mp.isPlaying()) {
+                if (mp != null) {
                     mp.stop();
                     mp.reset();
                     mp.release();
+                    mediaPlayerNotify = null;
                 }
             }
         });

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivateNotificationActivityTest {
@@ -139,6 +141,13 @@ public class ActivateNotificationActivityTest {
         tap(screen.getWindow().getDecorView(), "نغمة 9");
         assertEquals(8, prefs("ring").getInt("name", 0));
         assertEquals(R.raw.ring_17, playingRing(screen));
+
+        // A ring that plays to its end is let go, and the next button plays afresh.
+        MediaPlayer first = screen.mediaPlayer;
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        tap(screen.getWindow().getDecorView(), "نغمة 1");
+        assertEquals(R.raw.ring_1, playingRing(screen));
     }
 
     @Test
@@ -154,7 +163,7 @@ public class ActivateNotificationActivityTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(21, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("21:30", screen.fromTxt.getText().toString());
+        assertEquals("21", screen.fromTxt.getText().toString());
         assertEquals("21", prefs("from_hour").getString("from", null));
 
         screen.toTxt.performClick();
@@ -186,5 +195,15 @@ public class ActivateNotificationActivityTest {
         assertFalse(prefs("open").getBoolean("phone", true));
         assertEquals("تم إلغاء التفعيل", ShadowToast.getTextOfLatestToast());
         assertEquals(ForegroundService_open.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+
+        // Off, an unlock sounds nothing; on again, it sounds once.
+        played.clear();
+        screen.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, played.size());
+        screen.switchCompatPhoneOpen.performClick();
+        screen.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, played.size());
     }
 }

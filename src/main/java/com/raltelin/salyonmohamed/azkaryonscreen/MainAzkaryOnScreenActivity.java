@@ -325,14 +325,13 @@ public class MainAzkaryOnScreenActivity extends AppCompatActivity {
 
         super.onActivityResult(requestCode,resultCode,data);
 
-        // If the user comes back without granting, the permission screen opens again. This repeats
-        // until it is granted.
+        // If the user comes back without granting, the stored shape is left as it was.
         if(requestCode == ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE)
         {
             if (!Settings.canDrawOverlays(this))
             {
 
-                checkPermission();
+                Toast.makeText(this, "لم يتم السماح بالظهور فوق التطبيقات", Toast.LENGTH_SHORT).show();
 
             }
             else

@@ -161,7 +161,8 @@ public class Notification_receiver  extends BroadcastReceiver {
         return manager.getMode()== AudioManager.MODE_IN_CALL;
     }
     /**
-     * Stops and frees a clip that is still playing, then plays the clip matching randNum. Requires
+     * Stops and frees a clip that is still playing (one that ended was freed and cleared on
+     * completion), then plays the clip matching randNum. Requires
      * mcontext to have been set by onReceive.
      */
     public static void  playmusic(){
@@ -179,10 +180,11 @@ public class Notification_receiver  extends BroadcastReceiver {
         mediaPlayerAzkary.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                if (mediaPlayer!=null && mediaPlayer.isPlaying() ){
+                if (mediaPlayer!=null){
                     mediaPlayer.stop();
                     mediaPlayer.reset();
                     mediaPlayer.release();
+                    mediaPlayerAzkary = null;
                 }
             }
         });

@@ -31,8 +31,8 @@ public class WindowLayoutAzkary  {
     public WindowLayoutAzkary(final Context context) {
         this.context = context;
 
-        // mParams is only built on Android O and newer; on older versions the later mParams
-        // assignments run against a null value.
+        // Android O and newer draw overlays with TYPE_APPLICATION_OVERLAY; older versions use
+        // TYPE_PHONE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mParams= new android.view.WindowManager.LayoutParams(
                     android.view.WindowManager.LayoutParams.WRAP_CONTENT, // width
@@ -40,6 +40,13 @@ public class WindowLayoutAzkary  {
                     android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,// draw above every thing
                     android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     PixelFormat.TRANSLUCENT); //transparency
+        } else {
+            mParams= new android.view.WindowManager.LayoutParams(
+                    android.view.WindowManager.LayoutParams.WRAP_CONTENT,
+                    android.view.WindowManager.LayoutParams.WRAP_CONTENT,
+                    android.view.WindowManager.LayoutParams.TYPE_PHONE,
+                    android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                    PixelFormat.TRANSLUCENT);
         }
         layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

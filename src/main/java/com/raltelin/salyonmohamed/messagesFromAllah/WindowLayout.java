@@ -125,13 +125,19 @@ public class WindowLayout {
 
         //Layout Parameter of Window Manager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Below Android 8.0 mParams stays null and setting its gravity later throws, so this
-            // class needs API 26 or higher. FLAG_NOT_FOCUSABLE lets key input reach the app
-            // underneath.
+            // Below Android 8.0 the overlay type is TYPE_PHONE instead. FLAG_NOT_FOCUSABLE lets
+            // key input reach the app underneath.
             mParams = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                    PixelFormat.TRANSLUCENT);
+        } else {
+            mParams = new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.WRAP_CONTENT,
+                    WindowManager.LayoutParams.WRAP_CONTENT,
+                    WindowManager.LayoutParams.TYPE_PHONE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     PixelFormat.TRANSLUCENT);
         }
@@ -279,12 +285,11 @@ public class WindowLayout {
                                 }
                                 tempY.setTextSize(appSize);
                                 tafseer2.setTextSize(appSize);
-                                // The juz view is not updated on swipes and keeps showing the
-                                // first ayah's juz.
                                 tempY.setText(data.get(tempint).getTxtquran());
                                 ayaNumber2.setText(data.get(tempint).getAyanum());
                                 souraName2.setText(data.get(tempint).getSouraname());
                                 tafseer2.setText(data.get(tempint).getTafseer());
+                                gozaa.setText(data.get(tempint).getGozaa());
 
                             } else {
 
@@ -325,6 +330,7 @@ public class WindowLayout {
                                 ayaNumber2.setText(data.get(tempint).getAyanum());
                                 souraName2.setText(data.get(tempint).getSouraname());
                                 tafseer2.setText(data.get(tempint).getTafseer());
+                                gozaa.setText(data.get(tempint).getGozaa());
                             }
                         } else {
                             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -365,11 +371,12 @@ public class WindowLayout {
             //Advance to the next aya and close the window
             @Override
             public void onClick(View v) {
-                // Closing pauses but does not release the player.
+                // Closing pauses and releases the player.
                 if (mediaPlayer != null) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
                     }
+                    mediaPlayer.release();
                 }
                 int iteamnoDel = context.getSharedPreferences(
                         "aya", Context.MODE_PRIVATE).getInt("ayanumber", 0);
@@ -449,8 +456,9 @@ public class WindowLayout {
      * @param url URL of the audio file to be played
      */
     public void playme(String url) {
-        // Each call swaps in a new player without releasing the one before; the touch and close
+        // Each call releases the player before and swaps in a new one; the touch and close
         // listeners then act only on the newest.
+        mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.reset();
@@ -487,11 +495,10 @@ public class WindowLayout {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                // onPrepared starts the field's player, which can by then be a newer one than the
-                // player that finished preparing.
-                if (mediaPlayer != null) {
+                // onPrepared starts the player that finished preparing.
+                if (mp != null) {
                     //on successful completion of prepare() method start playing audio
-                    mediaPlayer.start();
+                    mp.start();
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.raltelin.salyonmohamed.azkaryonscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainAzkaryOnScreenActivityTest {
@@ -127,6 +129,8 @@ public class MainAzkaryOnScreenActivityTest {
         ShadowMediaPlayer clip = players.get(players.size() - 1);
         assertEquals(Notification_receiver.azkarMp3[index], clip.getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, clip.getState());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(ShadowMediaPlayer.State.END, clip.getState());
 
         assertEquals("1", ((TextView) open().findViewById(R.id.showNumber)).getText().toString());
     }
@@ -146,6 +150,13 @@ public class MainAzkaryOnScreenActivityTest {
         Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
         assertEquals(-1, stored("zakrshape", "shape"));
+        // Coming back without the permission keeps the shape and asks no more.
+        shadowOf(screen).clearNextStartedActivities();
+        shadowOf(screen).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        assertEquals(-1, stored("zakrshape", "shape"));
+        choose(screen.findViewById(R.id.zakrShape), R.id.two);
+        ask = shadowOf(screen).getNextStartedActivityForResult().intent;
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, null);
         assertEquals(2, stored("zakrshape", "shape"));

@@ -12,6 +12,7 @@ import android.app.KeyguardManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -140,6 +141,17 @@ public class MessageActivityTest {
         ShadowLooper.idleMainLooper();
         // Al-Baqarah 1 is the Quran's eighth verse.
         assertEquals(Arrays.asList(DataSource.toDataSource(new MusicManger().musicUrl(7))), handed);
+
+        // Pause, then play again: the paused player is let go for the new one.
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        window.findViewById(R.id.playQuran).performClick();
+        window.findViewById(R.id.playQuran).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+        window.findViewById(R.id.playQuran).performClick();
+        window.findViewById(R.id.playQuran).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test
