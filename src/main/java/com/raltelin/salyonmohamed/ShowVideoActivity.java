@@ -48,6 +48,7 @@ public class ShowVideoActivity extends AppCompatActivity {
     Runnable timerRunnable;
     String videoString;
     boolean isStarted;
+    boolean playingOnPause;
 
      private InterstitialAd mInterstitialAd;
 
@@ -146,15 +147,33 @@ public class ShowVideoActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        // A paused player also holds the ad countdown, which counts only while it plays.
+        playingOnPause = player.getPlayWhenReady();
+        pausePlayer();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (playingOnPause) {
+            startPlayer();
+        }
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // The player and the timer are released only on back press, not in onPause or on other
-        // exits.
+        // The player and the timer are released on back press, and again on any other exit in
+        // onDestroy.
         player.release();
         timerHandler.removeCallbacks(timerRunnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        player.release();
+        timerHandler.removeCallbacks(timerRunnable);
+        super.onDestroy();
     }
 
     @Override
@@ -192,8 +211,8 @@ public class ShowVideoActivity extends AppCompatActivity {
                                 // cannot reshow the same, already used ad.
                                 mInterstitialAd = null;
                                 loadAds();
-                                // Playback resumes only after dismissal; the timer is not
-                                // restarted here, and counter is still 0.
+                                // Playback resumes only after dismissal; the counter was set back
+                                // to 60 when the ad was shown.
                                 startPlayer();
 
                             }
@@ -202,9 +221,9 @@ public class ShowVideoActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
                                 Log.e(TAG, "Ad failed to show fullscreen content.");
-                                // On a show failure the player stays paused, because startPlayer
-                                // is only called on dismissal.
+                                // On a show failure playback resumes at once.
                                 mInterstitialAd = null;
+                                startPlayer();
                             }
 
                             @Override
@@ -254,11 +273,11 @@ public class ShowVideoActivity extends AppCompatActivity {
                     }
                     else if (counter == 0){
                         showAdsLayout.setVisibility(View.GONE);
-                        // If an ad is ready, the timer stops here and only restarts playback from
-                        // the dismiss callback; the counter stays at 0 and the runnable is not
-                        // rescheduled.
+                        // If an ad is ready, playback pauses here and restarts from the dismiss
+                        // callback; the counter starts again at 60 for the next ad.
                         if (mInterstitialAd != null) {
                             pausePlayer();
+                            counter = 60;
                             mInterstitialAd.show(ShowVideoActivity.this);
                             // This removal does not stop the runnable, because the postDelayed
                             // below still runs after it and re-queues the same runnable.

@@ -2,6 +2,7 @@ package com.raltelin.salyonmohamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -131,6 +134,39 @@ public class GetVideoListActivityTest {
         assertTrue(show.counter >= 59);
         assertTrue(show.player.getPlayWhenReady());
         show.onBackPressed();
+    }
+
+    @Test
+    @Config(shadows = Interstitials.class)
+    public void theAdComesBackEverySixtyPlayingSeconds() throws Exception {
+        GetVideoListActivity list = open();
+        download(list, 0);
+        ShowVideoActivity show = watch(list, 0);
+        playUntil(show, Player.STATE_ENDED);
+        show.isStarted = true;
+        for (int ads = 1; ads <= 2; ads++) {
+            Interstitials.Ad ad = Interstitials.deliver(false);
+            ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+            assertEquals(1, ad.shows);
+            assertTrue(show.player.getPlayWhenReady());
+        }
+        show.onBackPressed();
+    }
+
+    @Test
+    public void leavingPausesTheEpisodeAndClosingReleasesIt() throws Exception {
+        GetVideoListActivity list = open();
+        download(list, 0);
+        row(list, 0).performClick();
+        ActivityController<ShowVideoActivity> screen = Robolectric.buildActivity(ShowVideoActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        ShowVideoActivity show = screen.get();
+        screen.pause().stop();
+        assertFalse(show.player.getPlayWhenReady());
+        screen.restart().resume();
+        assertTrue(show.player.getPlayWhenReady());
+        screen.pause().stop().destroy();
+        assertEquals(Player.STATE_IDLE, show.player.getPlaybackState());
+        assertFalse(show.timerHandler.hasCallbacks(show.timerRunnable));
     }
 
     @Test

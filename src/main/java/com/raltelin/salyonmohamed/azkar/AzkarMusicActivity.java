@@ -200,8 +200,10 @@ public class AzkarMusicActivity extends AppCompatActivity {
 
         switch (requestCode) {
             case REQUEST_WRITE_PERMISSION_Play:
-                // Reads grantResults[0] without a length check. Android can deliver an empty array
-                // when the request is interrupted.
+                // Android can deliver an empty array when the request is interrupted.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(context.getApplicationContext(),
                             "لا يمكن تشغيل أغاني رمضان بدون أذن الوصول إلي الوسائط، الرجاء السماح بذلك من خلال إعدادات الهاتف إذا لم يظهر مربع السماح هنا",
@@ -274,10 +276,10 @@ public class AzkarMusicActivity extends AppCompatActivity {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            // On dismiss, the delayed download for pos resumes. On API 33 and
-                            // above this still asks for WRITE_EXTERNAL_STORAGE instead of
-                            // downloading directly.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                            // On dismiss, the delayed download for pos resumes. From API 33 on,
+                            // where WRITE_EXTERNAL_STORAGE is no longer granted, it downloads
+                            // directly.
                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,},
                                     REQUEST_WRITE_PERMISSION);
                         } else {
@@ -296,7 +298,7 @@ public class AzkarMusicActivity extends AppCompatActivity {
 
 
                         // Loads the next ad so a later download is also gated. mInterstitialAd is
-                        // already null, having been cleared when the ad was shown.
+                        // already null, having been cleared when the ad was shown or failed to show.
                         loadAds();
                     }
 
@@ -305,7 +307,9 @@ public class AzkarMusicActivity extends AppCompatActivity {
                         // Called when fullscreen content failed to show.
 
                         Log.d("TAG", "The ad failed to show.");
-
+                        // The ad is spent, so the download it held back goes ahead as on dismiss.
+                        mInterstitialAd = null;
+                        onAdDismissedFullScreenContent();
 
                     }
 

@@ -23,8 +23,6 @@ import com.raltelin.salyonmohamed.commonMethods;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
-import java.util.TimeZone;
 
 /**
  * Screen for Ramadan settings: an imsak alarm, weekly fasting reminders, and a live countdown to a
@@ -136,13 +134,19 @@ public class RamadanActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     getRamadanRemaining();
-                    // Re-posts itself every second. It keeps running after the target has passed
-                    // and after the activity is gone, because nothing removes the callback.
+                    // Re-posts itself every second. It keeps running after the target has passed,
+                    // until onDestroy removes the callback.
                     handler.postDelayed(this,1000);
                 }
             };
             handler.postDelayed(r,1000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(r);
+        super.onDestroy();
     }
 
     @Override
@@ -228,21 +232,16 @@ public class RamadanActivity extends AppCompatActivity {
         calendar.set(Calendar.YEAR,2025);
         calendar.set(Calendar.MONTH, Calendar.MARCH);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        // HOUR 12 with AM_PM set to AM gives hour-of-day 0, which is midnight.
-        calendar.set(Calendar.HOUR, 12);
+        // HOUR 0 with AM_PM set to AM gives hour-of-day 0, which is midnight.
+        calendar.set(Calendar.HOUR, 0);
         calendar.set(Calendar.AM_PM, Calendar.AM);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
         long cuureentTime = System.currentTimeMillis();
+        // Both times are instants, so their difference is the time left in any zone.
         long remaining = (calendar.getTimeInMillis() -cuureentTime);
-        TimeZone tz = TimeZone.getDefault();
-        Calendar calendar2 = GregorianCalendar.getInstance(tz);
-        // Subtracting the zone offset changes the displayed total. For example, at UTC+2 the
-        // countdown reads 2 hours less.
-        long offset = tz.getOffset(calendar2.getTimeInMillis());
-        remaining -= offset;
 
         Date date = new Date(remaining);
         if (cuureentTime>calendar.getTimeInMillis()){

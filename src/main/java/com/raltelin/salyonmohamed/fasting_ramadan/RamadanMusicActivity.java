@@ -306,7 +306,7 @@ public class RamadanMusicActivity extends AppCompatActivity {
 
     /**
      * The ad unit id comes from R.string.admob_interstitial. The loaded ad is held in
-     * mInterstitialAd until it is shown or fails to load.
+     * mInterstitialAd until it is shown, fails to show or fails to load.
      */
     public void loadAds()
     {
@@ -337,8 +337,9 @@ public class RamadanMusicActivity extends AppCompatActivity {
                                         downloadFile(pos);
                                     }
                                 }
-                                // Each shown ad is cleared in onAdShowedFullScreenContent, so a
-                                // new one is loaded here for the next download click.
+                                // Each shown ad is cleared in onAdShowedFullScreenContent (or on
+                                // a failure to show), so a new one is loaded here for the next
+                                // download click.
                                 loadAds();
                             }
 
@@ -346,6 +347,10 @@ public class RamadanMusicActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                // The ad is spent, so the download it held back goes ahead as on
+                                // dismiss.
+                                mInterstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override

@@ -600,9 +600,10 @@ public class musicplayramadanactivity extends AppCompatActivity {
             mediaPlayer.reset();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // MediaPlayer.create returns a new, already prepared player that replaces the field,
-            // so the completion listener is set on it again. The path here is built from the
-            // storage root plus "/download/", while the existence check above used the public
-            // Downloads directory.
+            // so the old one is released and the completion listener is set on the new one. The
+            // path here is built from the storage root plus "/download/", while the existence
+            // check above used the public Downloads directory.
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(musicplayramadanactivity.this, Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/download/" + StringFile + playnumber + ".mp3"));
             mediaPlayer.setOnCompletionListener(onCompletion);
             // No prepare step is needed, so the duration is read and playback started right away,

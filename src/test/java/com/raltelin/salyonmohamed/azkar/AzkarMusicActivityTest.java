@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raltelin.salyonmohamed.Interstitials;
 import com.raltelin.salyonmohamed.MainScreen;
 import com.raltelin.salyonmohamed.R;
 import com.raltelin.salyonmohamed.fasting_ramadan.musicplayramadanactivity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,5 +65,17 @@ public class AzkarMusicActivityTest {
         row(again, 1).findViewById(R.id.share).performClick();
         assertEquals("تم التنزيل بالفعل", ShadowToast.getTextOfLatestToast());
         assertEquals(1, downloads.getRequestCount());
+    }
+
+    @Test
+    @Config(shadows = Interstitials.class)
+    public void downloadAfterTheAdIsDismissedEnqueuesTheAzkar() {
+        AzkarMusicActivity azkar = MainScreen.open(AzkarMusicActivity.class, TILE);
+        Interstitials.Ad ad = Interstitials.deliver(false);
+        row(azkar, 2).findViewById(R.id.share).performClick();
+        assertEquals(1, ad.shows);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) azkar.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        assertEquals(Uri.parse(azkar.urlArray[2]), shadowOf(downloads.getRequest(0)).getUri());
     }
 }

@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,13 +25,17 @@ import com.raltelin.salyonmohamed.commonMethods;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +126,38 @@ public class RamadanActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, ramadan.findViewById(R.id.layoutOfTimeRemain).getVisibility());
         assertEquals("كل عام وأنتم بخير", ((TextView) ramadan.findViewById(R.id.remaingTxt)).getText().toString());
+    }
+
+    /** The screen's clock is the test's, and the phone is at UTC+3. */
+    @Test
+    @Config(instrumentedPackages = "com.raltelin.salyonmohamed.fasting_ramadan.RamadanActivity")
+    public void countdownShowsTheTimeLeftToMidnightOfTheFirstOfMarch() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"));
+        try {
+            Calendar now = Calendar.getInstance();
+            now.clear();
+            now.set(2025, Calendar.FEBRUARY, 27, 21, 30, 0);
+            SystemClock.setCurrentTimeMillis(now.getTimeInMillis());
+            RamadanActivity ramadan = MainScreen.open(RamadanActivity.class, TILE);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            String[] left = {"1", "2", "29"};
+            int[] ids = {R.id.remainDay, R.id.remainHour, R.id.remainMinute};
+            for (int i = 0; i < 3; i++) {
+                assertEquals(left[i], ((TextView) ramadan.findViewById(ids[i])).getText().toString());
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void closingTheScreenStopsTheCountdown() {
+        Intent intent = MainScreen.tapTile(TILE);
+        ActivityController<RamadanActivity> screen = Robolectric.buildActivity(RamadanActivity.class, intent).setup();
+        RamadanActivity ramadan = screen.get();
+        screen.pause().stop().destroy();
+        assertFalse(ramadan.handler.hasCallbacks(ramadan.r));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raltelin.salyonmohamed.Interstitials;
 import com.raltelin.salyonmohamed.MainScreen;
 import com.raltelin.salyonmohamed.R;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,5 +70,19 @@ public class RamadanMusicActivityTest {
         row(rv, 2).findViewById(R.id.share).performClick();
         assertEquals("تم التنزيل بالفعل", ShadowToast.getTextOfLatestToast());
         assertEquals(1, downloads.getRequestCount());
+    }
+
+    @Test
+    @Config(shadows = Interstitials.class)
+    public void anAdThatFailsToShowStillLetsEachDownloadStart() {
+        RamadanMusicActivity songs = open();
+        Interstitials.Ad ad = Interstitials.deliver(true);
+        RecyclerView rv = songs.findViewById(R.id.rv);
+        row(rv, 2).findViewById(R.id.share).performClick();
+        row(rv, 1).findViewById(R.id.share).performClick();
+        assertEquals(1, ad.shows);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) songs.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(2, downloads.getRequestCount());
+        assertEquals(Uri.parse(songs.urlArray[1]), shadowOf(downloads.getRequest(1)).getUri());
     }
 }

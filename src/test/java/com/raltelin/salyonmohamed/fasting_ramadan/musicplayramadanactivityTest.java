@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
@@ -165,7 +166,9 @@ public class musicplayramadanactivityTest {
         assertEquals(DataSource.toDataSource(AZKAR[0]), source(player));
 
         player.findViewById(R.id.loopmusic).performClick();
+        MediaPlayer streaming = player.mediaPlayer;
         player.findViewById(R.id.btnPrevious).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(streaming).getState());
         assertEquals(DataSource.toDataSource(copy), source(player));
         assertTrue(player.mediaPlayer.isPlaying());
         assertEquals("2:5", text(player, R.id.totaltime));
