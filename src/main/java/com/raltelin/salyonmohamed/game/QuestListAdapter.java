@@ -24,7 +24,7 @@ public class QuestListAdapter extends RecyclerView.Adapter<QuestListAdapter.MyHo
     private OnItemClickListener mOnItemClickListener;
     private final List<String> txt;
     private final List<String> isCompleted;
-    public static Context context;
+    public Context context;
     ImageView imageView;
     TextView textView;
     private String TAG = "MainActivity";
@@ -60,16 +60,18 @@ public class QuestListAdapter extends RecyclerView.Adapter<QuestListAdapter.MyHo
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.questlist_item, parent, false);
         MyHolder viewHolder = new MyHolder(view);
-        // These fields keep only the most recently inflated row's views, and onBindViewHolder
-        // writes into them rather than into the holder passed in.
+        // These fields keep only the most recently inflated row's views; onBindViewHolder
+        // writes into the holder passed in, not into them.
         imageView = (ImageView) view.findViewById(R.id.flag);
         textView = (TextView) view.findViewById(R.id.txt);
         viewHolder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The adapter position can be NO_POSITION (-1) if the row is being removed, and it
-                // is passed on unchecked.
-                mOnItemClickListener.onItemClick(v, viewHolder.getAdapterPosition());
+                // The adapter position is NO_POSITION (-1) while the row is being removed; such a
+                // tap is ignored.
+                if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.onItemClick(v, viewHolder.getAdapterPosition());
+                }
 
             }
         });
@@ -85,14 +87,14 @@ public class QuestListAdapter extends RecyclerView.Adapter<QuestListAdapter.MyHo
         try {
 
 
-            textView.setText(txt.get(position));
+            holder.textView.setText(txt.get(position));
 
             // Only the exact string "true" counts as unlocked; any other value, including null,
             // shows the locked icon.
             if (Objects.equals(isCompleted.get(position), "true")) {
-                imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_lock_open_black_24dp));
+                holder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_lock_open_black_24dp));
             } else {
-                imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_baseline_lock_24));
+                holder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_baseline_lock_24));
 
             }
         } catch (Exception e) {

@@ -46,9 +46,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     public static List<String> correctAnswer;
     public static List<String> questionTxt;
     /**
-     * Index of the question the answer listeners check against. It is overwritten by both
-     * onCreateViewHolder and onBindViewHolder, so it holds whichever position was created or bound
-     * last.
+     * Index of the question the dialogs read. It is overwritten by onCreateViewHolder and
+     * onBindViewHolder, so it holds whichever position was created or bound last, until an answer
+     * tap sets it to the tapped question.
      */
     public static int num;
     ImageView imageView;
@@ -150,13 +150,14 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         answer1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Compares the displayed text with the expected answer for the question at num. If
-                // num is out of step with this holder, the wrong question's answer is checked.
-                if (answer1.getText().toString().equals(correctAnswer.get(num))) {
-                    answer1.setBackground(context.getResources().getDrawable(R.drawable.answer_shape_right));
+                // Compares the tapped answer's text with the expected answer for this holder's
+                // question, which may differ from the item created or bound last.
+                num = viewHolder.getAdapterPosition();
+                if (((TextView) view).getText().toString().equals(correctAnswer.get(num))) {
+                    view.setBackground(context.getResources().getDrawable(R.drawable.answer_shape_right));
                     rightAnswer();
                 } else {
-                    answer1.setBackground(context.getResources().getDrawable(R.drawable.answer_shape_wrong));
+                    view.setBackground(context.getResources().getDrawable(R.drawable.answer_shape_wrong));
                     wrongAnswer();
                 }
             }
@@ -166,11 +167,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         answer2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (answer2.getText().toString().equals(correctAnswer.get(num))) {
-                    answer2.setBackground(context.getResources().getDrawable(R.drawable.answer_shape_right));
+                num = viewHolder.getAdapterPosition();
+                if (((TextView) view).getText().toString().equals(correctAnswer.get(num))) {
+                    view.setBackground(context.getResources().getDrawable(R.drawable.answer_shape_right));
                     rightAnswer();
                 } else {
-                    answer2.setBackground(context.getResources().getDrawable(R.drawable.answer_shape_wrong));
+                    view.setBackground(context.getResources().getDrawable(R.drawable.answer_shape_wrong));
                     wrongAnswer();
                 }
             }
@@ -179,11 +181,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         answer3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (answer3.getText().toString().equals(correctAnswer.get(num))) {
-                    answer3.setBackground(context.getResources().getDrawable(R.drawable.answer_shape_right));
+                num = viewHolder.getAdapterPosition();
+                if (((TextView) view).getText().toString().equals(correctAnswer.get(num))) {
+                    view.setBackground(context.getResources().getDrawable(R.drawable.answer_shape_right));
                     rightAnswer();
                 } else {
-                    answer3.setBackground(context.getResources().getDrawable(R.drawable.answer_shape_wrong));
+                    view.setBackground(context.getResources().getDrawable(R.drawable.answer_shape_wrong));
                     wrongAnswer();
                 }
             }
@@ -192,11 +195,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         answer4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (answer4.getText().toString().equals(correctAnswer.get(num))) {
-                    answer4.setBackground(context.getResources().getDrawable(R.drawable.answer_shape_right));
+                num = viewHolder.getAdapterPosition();
+                if (((TextView) view).getText().toString().equals(correctAnswer.get(num))) {
+                    view.setBackground(context.getResources().getDrawable(R.drawable.answer_shape_right));
                     rightAnswer();
                 } else {
-                    answer4.setBackground(context.getResources().getDrawable(R.drawable.answer_shape_wrong));
+                    view.setBackground(context.getResources().getDrawable(R.drawable.answer_shape_wrong));
                     wrongAnswer();
                 }
             }

@@ -67,8 +67,11 @@ public class TimeOverDialog extends Dialog implements View.OnClickListener{
             quizshow.recyclerView.suppressLayout(false);
             int lastVisible = quizshow.layoutManager.findLastVisibleItemPosition();
             ++lastVisible;
-            // Only moves forward one item. Past the last question this scrolls nowhere and no
-            // completion check runs.
+            // Only moves forward one item. Past the last question this scrolls nowhere, so the
+            // level's pass or fail check runs as after a wrong answer.
+            if (lastVisible == RecyclerViewAdapter.questionTxt.size()) {
+                ((RecyclerViewAdapter) quizshow.recyclerView.getAdapter()).wrongAnswer();
+            }
             quizshow.layoutManager.scrollToPosition(lastVisible);
             quizshow.recyclerView.suppressLayout(true);
             dismiss();

@@ -109,9 +109,9 @@ public class quizshow extends AppCompatActivity {
             final SharedPreferences prefs = getSharedPreferences(categoryJson
                     , MODE_PRIVATE);
             // The level data is a JSON string stored under "levels" in preferences named after the
-            // category. If it is missing, null reaches the JSONObject constructor and the screen
-            // is left without an adapter.
-            final String jsonString = prefs.getString("levels", null);
+            // category. If it is missing, the empty string fails to parse and the screen is left
+            // without an adapter.
+            final String jsonString = prefs.getString("levels", "");
             final JSONObject obj = new JSONObject(jsonString);
             JSONArray levelquest = obj.getJSONArray("levelquest");
 
@@ -169,7 +169,9 @@ public class quizshow extends AppCompatActivity {
     public void onBackPressed() {
         // The shared timer and right-answer count are static, so they are cleared here to keep
         // them from carrying into the next level.
-        RecyclerViewAdapter.timer.cancel();
+        if (RecyclerViewAdapter.timer != null) {
+            RecyclerViewAdapter.timer.cancel();
+        }
         RecyclerViewAdapter.numOfRightAnswer = 0;
         super.onBackPressed();
     }
@@ -177,7 +179,9 @@ public class quizshow extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        RecyclerViewAdapter.timer.cancel();
+        if (RecyclerViewAdapter.timer != null) {
+            RecyclerViewAdapter.timer.cancel();
+        }
         RecyclerViewAdapter.numOfRightAnswer = 0;
         super.onDestroy();
     }
@@ -202,7 +206,7 @@ public class quizshow extends AppCompatActivity {
 
         try {
             // Screenshots go to the download folder on external storage; the file name comes from
-            // the current second, e.g. 20240101_120000.png, so two shots in the same second share
+            // the current second, e.g. 20240101_120000.jpg, so two shots in the same second share
             // a name.
             File mainDir = new File(Environment.getExternalStorageDirectory().getPath() + "/download");
 
@@ -210,7 +214,7 @@ public class quizshow extends AppCompatActivity {
             SimpleDateFormat sdf =
                     new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH);
             Date now = new Date();
-            String fileName = sdf.format(now) + ".png";
+            String fileName = sdf.format(now) + ".jpg";
             imageFile = new File(mainDir, fileName);
 
 
@@ -225,10 +229,13 @@ public class quizshow extends AppCompatActivity {
             FileOutputStream outputStream = new FileOutputStream(imageFile);
 
             int quality = 100;
-            // The file is named .png but the data is written as JPEG at quality 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            // The data is written as JPEG at quality 100, matching the .jpg name.
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             // Scanning makes the new image visible in the media store; the callback only logs.
             MediaScannerConnection.scanFile(context, new String[]{imageFile.getAbsolutePath()}, null,

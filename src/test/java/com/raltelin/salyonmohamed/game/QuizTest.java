@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Timer;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
@@ -174,6 +175,40 @@ public class QuizTest {
         assertEquals(quizshow.class.getName(), started.getComponent().getClassName());
         assertEquals(0, started.getIntExtra("levelNumber", -1));
         assertEquals(2, started.getIntExtra("levelSize", 0));
+    }
+
+    @Test
+    public void aLevelRowBoundAgainKeepsTheOtherRowsNameAndLock() {
+        RecyclerView rv = levels().findViewById(R.id.rv);
+        rv.getAdapter().notifyItemChanged(0, "again");
+        assertEquals("المستوى الأول", ((TextView) MainScreen.row(rv, 0).findViewById(R.id.txt)).getText().toString());
+        assertEquals("المستوى الثاني", ((TextView) rv.getChildAt(1).findViewById(R.id.txt)).getText().toString());
+        ImageView locked = rv.getChildAt(1).findViewById(R.id.flag);
+        assertEquals(R.drawable.ic_baseline_lock_24, shadowOf(locked.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aCategoryWithNoSavedLevelsOpensEmptyAndGoesBack() {
+        // As on a fresh start: no question has run a clock yet.
+        RecyclerViewAdapter.timer = null;
+        quiz = Robolectric.buildActivity(quizshow.class, new Intent().putExtra("jsonName", "none.json")).setup();
+        assertNull(quizshow.recyclerView.getAdapter());
+        quiz.get().onBackPressed();
+        assertTrue(quiz.get().isFinishing());
+    }
+
+    @Test
+    public void anAnswerIsCheckedAgainstItsOwnQuestionWhileTheNextOneIsMadeAhead() {
+        play(levels(), 0);
+        answerRight();
+        Timer clock = RecyclerViewAdapter.timer;
+        // The list may create and bind a later question before the shown one is answered.
+        RecyclerViewAdapter adapter = (RecyclerViewAdapter) quizshow.recyclerView.getAdapter();
+        adapter.bindViewHolder(adapter.createViewHolder(quizshow.recyclerView, 0), 2);
+        answerRight();
+        clock.cancel();
+        assertEquals(20, points());
+        assertEquals("3/10", text(R.id.currentquestion));
     }
 
     @Test
@@ -337,6 +372,17 @@ public class QuizTest {
         assertFalse(timeOver.isShowing());
         assertEquals("2/10", text(R.id.currentquestion));
         assertFreshClock();
+    }
+
+    @Test
+    public void skippingTheLastQuestionWhenTimeRunsOutEndsTheLevel() throws InterruptedException {
+        quizshow screen = play(levels(), 0);
+        for (int question = 0; question < 9; question++) {
+            answerRight();
+        }
+        tapIn(runOutOfTime(), R.id.nextquestion);
+        assertEquals("تم الإجتياز بنجاح", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
