@@ -1,10 +1,12 @@
 package com.raltelin.salyonmohamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -48,6 +50,14 @@ public class NawawiActivityTest {
 
         row.findViewById(R.id.info).performClick();
         assertEquals(nawawi.resource.get(last), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void theNoteOpensOnItsOwnScreenAfterASecondOneCloses() {
+        NawawiActivity nawawi = MainScreen.open(NawawiActivity.class, "الأربعون النووية");
+        MainScreen.open(NawawiActivity.class, "الأربعون النووية").finish();
+        firstRow(nawawi).findViewById(R.id.info).performClick();
+        assertSame(nawawi, ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext());
     }
 
     @Test

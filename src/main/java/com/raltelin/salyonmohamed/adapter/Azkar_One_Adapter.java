@@ -30,7 +30,7 @@ public class Azkar_One_Adapter extends RecyclerView.Adapter<Azkar_One_Adapter.My
 
     private List<String> txt;
     private final List<String> txt2;
-    public static Context context;
+    public Context context;
     /**
      * Shared across all rows, but each click reloads it from the tapped row's text before using
      * it.

@@ -34,7 +34,7 @@ public class Azkar_Various_Adapter extends RecyclerView.Adapter<Azkar_Various_Ad
 
     private List<String> txt;
     private final List<String> txt2;
-    public static Context context;
+    public Context context;
 
     private List<String> mFilteredList = new ArrayList<>();
 
@@ -208,9 +208,10 @@ public class Azkar_Various_Adapter extends RecyclerView.Adapter<Azkar_Various_Ad
             protected FilterResults performFiltering(CharSequence constraint) {
                 // A null constraint throws here.
                 String charString = constraint.toString();
+                List<String> found;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    mFilteredList = txt;
+                    found = txt;
                 } else {
                     List<String> filteredList = new ArrayList<>();
                     for (String item : txt) {
@@ -219,11 +220,11 @@ public class Azkar_Various_Adapter extends RecyclerView.Adapter<Azkar_Various_Ad
                             filteredList.add(item);
                         }
                     }
-                    // Written on the filter's worker thread as well as in publishResults.
-                    mFilteredList = filteredList;
+                    // The shown list is set only in publishResults, on the UI thread.
+                    found = filteredList;
                 }
                 FilterResults results = new FilterResults();
-                results.values = mFilteredList;
+                results.values = found;
                 return results;
 
             }

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class HadithAdapter extends RecyclerView.Adapter<HadithAdapter.MyHolder> implements Filterable {
 
-    public static Context context;
+    public Context context;
     private List<String> txt;
     private final List<String> txt2;
     private List<String> mFilteredList = new ArrayList<>();
@@ -163,8 +163,9 @@ public class HadithAdapter extends RecyclerView.Adapter<HadithAdapter.MyHolder> 
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<String> found;
                 if (charString.isEmpty()) {
-                    mFilteredList = txt;
+                    found = txt;
                 } else {
                     List<String> filteredList = new ArrayList<>();
                     for (String row : txt) {
@@ -175,11 +176,11 @@ public class HadithAdapter extends RecyclerView.Adapter<HadithAdapter.MyHolder> 
                             filteredList.add(row);
                         }
                     }
-                    mFilteredList = filteredList;
+                    found = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = found;
                 return filterResults;
             }
 

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyHolder> {
 
-    public static Context context;
+    public Context context;
     private final List<String> txt;
     private final List<String> txt2;
 

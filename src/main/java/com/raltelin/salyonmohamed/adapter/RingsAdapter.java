@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class RingsAdapter extends RecyclerView.Adapter<RingsAdapter.MyHolder> {
     private final List<String> txt;
-    public static Context context;
+    public Context context;
     private  ListAdapter.OnItemClickListener mOnItemClickListener;
     /**
      * Static and shared by every row, so starting one tone replaces the player of the previous
@@ -75,7 +75,7 @@ public class RingsAdapter extends RecyclerView.Adapter<RingsAdapter.MyHolder> {
 
 
     public RingsAdapter(Context context, List<String> txt, ListAdapter.OnItemClickListener onItemClickListener) {
-        RingsAdapter.context = context;
+        this.context = context;
         this.mOnItemClickListener = onItemClickListener;
         this.txt = txt;
 
@@ -156,8 +156,8 @@ public class RingsAdapter extends RecyclerView.Adapter<RingsAdapter.MyHolder> {
                    if ( mediaPlayer!=null&& mediaPlayer.isPlaying()){
                        myHolder.play.setImageResource(R.drawable.ic_media_play);
                        mediaPlayer.stop();
-                       // After reset the player is never started again; playTestMusic creates a
-                       // new one.
+                       // After reset the player is never started again; playTestMusic releases it
+                       // and creates a new one.
                        mediaPlayer.reset();
 
                    }else {
@@ -169,9 +169,10 @@ public class RingsAdapter extends RecyclerView.Adapter<RingsAdapter.MyHolder> {
                        if (mediaPlayer!=null &&  mediaPlayer.isPlaying()){
                            mediaPlayer.stop();
                            mediaPlayer.reset();
-                           // This resets only this row's icon; the icon of the row that was
-                           // playing keeps its pause image.
+                           // The row that was playing is bound again, which gives it back its
+                           // play image.
                            myHolder.play.setImageResource(R.drawable.ic_media_play);
+                           notifyItemChanged(numRun);
 
                        }
                    myHolder.play.setImageResource(R.drawable.ic_media_pause);
@@ -212,6 +213,9 @@ public class RingsAdapter extends RecyclerView.Adapter<RingsAdapter.MyHolder> {
     //music
     public void playTestMusic( int index){
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         // MediaPlayer.create returns null if the resource cannot be prepared, which would throw on
         // the next line.
         mediaPlayer = MediaPlayer.create(context,  ringArray[index]);
@@ -221,12 +225,13 @@ public class RingsAdapter extends RecyclerView.Adapter<RingsAdapter.MyHolder> {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                // On completion isPlaying() is already false, so this block does not run and the
-                // player is not released.
-                if ((mediaPlayer != null) && mediaPlayer.isPlaying()) {
+                // On completion the player is released and the shared field cleared, so the next
+                // press makes a new one.
+                if (mediaPlayer != null) {
                     mediaPlayer.stop();
                     mediaPlayer.reset();
                     mediaPlayer.release();
+                    RingsAdapter.mediaPlayer = null;
                 }
             }
         });
@@ -313,8 +318,10 @@ public class RingsAdapter extends RecyclerView.Adapter<RingsAdapter.MyHolder> {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // Called when ad fails to show.
+                                // Called when ad fails to show: the tone is saved without it.
                                 Log.d("TAG", "The ad failed to show.");
+                                mInterstitialAd = null;
+                                getFile(adNum);
                             }
 
                             @Override

@@ -34,12 +34,12 @@ public class ZakatAdapter extends RecyclerView.Adapter<ZakatAdapter.MyHolder> im
     private final List<String> txt2;
     private List<String> mFilteredList;
     private List<String> q;
-    public static Context context;
+    public Context context;
 
 
 
     public ZakatAdapter(Context context, List<String> txt, List<String> txt2, List<String> q) {
-        ZakatAdapter.context = context;
+        this.context = context;
         this.txt = txt;
         this.txt2 = txt2;
         this.q = q;
@@ -132,11 +132,12 @@ public class ZakatAdapter extends RecyclerView.Adapter<ZakatAdapter.MyHolder> im
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                List<String> found;
 
                 // An empty query shows everything again by pointing back to txt.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = txt;
+                    found = txt;
                 } else {
 
                     ArrayList<String> filteredList = new ArrayList<>();
@@ -152,11 +153,11 @@ public class ZakatAdapter extends RecyclerView.Adapter<ZakatAdapter.MyHolder> im
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    found = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = found;
                 return filterResults;
             }
 

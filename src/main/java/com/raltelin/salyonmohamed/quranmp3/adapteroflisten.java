@@ -198,28 +198,27 @@ public class adapteroflisten extends RecyclerView.Adapter<adapteroflisten.MyHold
             @Override
             protected FilterResults performFiltering(CharSequence s) {
 
-                // Only the item names are lowercased. The query is not, so a query with capital
-                // letters will not match a lowercased name. Both sides lose their marks.
+                // The names and the query are both lowercased and both lose their marks.
                 String query = s.toString();
+                List<listenData> found;
                 if (query.isEmpty()) {
                     // An empty query brings back the full, unfiltered list.
-                    list = list1;
+                    found = list1;
                 } else {
                     List<listenData> filteredList = new ArrayList<>();
                     for (listenData s1 : list1) {
                         if (Quran_Save_Adapter.removeDiacriticalMarks(s1.getName().toLowerCase())
-                                .contains(Quran_Save_Adapter.removeDiacriticalMarks(query))) {
+                                .contains(Quran_Save_Adapter.removeDiacriticalMarks(query.toLowerCase()))) {
                             filteredList.add(s1);
                         }
                     }
 
-                    // list is set here on the filter's worker thread, and set again in
-                    // publishResults on the main thread.
-                    list = filteredList;
+                    // list itself is set only in publishResults, on the main thread.
+                    found = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = list;
+                filterResults.values = found;
 
                 return filterResults;
             }

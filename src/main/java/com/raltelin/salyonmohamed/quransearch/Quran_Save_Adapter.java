@@ -229,9 +229,12 @@ public class Quran_Save_Adapter extends RecyclerView.Adapter<ViewHolder2> implem
         }
     }
     /**
-     * Each call makes a fresh player and drops the reference to the old one without releasing it.
+     * Each call releases the old player and makes a fresh one.
      */
     public void playme(String url) {
+        if (Quran_Save_Adapter.mediaPlayer != null) {
+            Quran_Save_Adapter.mediaPlayer.release();
+        }
         Quran_Save_Adapter.mediaPlayer = new MediaPlayer();
 
         try {
@@ -316,11 +319,12 @@ public class Quran_Save_Adapter extends RecyclerView.Adapter<ViewHolder2> implem
             @Override
             protected FilterResults performFiltering(CharSequence searchedText) {
                 String searchString = removeDiacriticalMarks(searchedText.toString());
+                List<DataQuranSave> found;
 
                 if (searchString.isEmpty()) {
-                    // Empty input restores the full list; this runs on the filter's worker thread
-                    // and assigns list before publishResults.
-                    list = list1;
+                    // Empty input restores the full list; list itself is set only in
+                    // publishResults, on the main thread.
+                    found = list1;
 
                 }else {
                     List<DataQuranSave> itemFilter = new ArrayList<>();
@@ -332,11 +336,11 @@ public class Quran_Save_Adapter extends RecyclerView.Adapter<ViewHolder2> implem
                         }
                     }
 
-                    list = itemFilter;
+                    found = itemFilter;
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = list;
+                filterResults.values = found;
 
                 return filterResults;
 
@@ -360,9 +364,10 @@ public class Quran_Save_Adapter extends RecyclerView.Adapter<ViewHolder2> implem
             @Override
             protected FilterResults performFiltering(CharSequence searchedText) {
                 String searchString = searchedText.toString();
+                List<DataQuranSave> found;
 
                 if (searchString.isEmpty()) {
-                    list = list1;
+                    found = list1;
 
                 }else {
                     List<DataQuranSave> itemFilter = new ArrayList<>();
@@ -374,11 +379,11 @@ public class Quran_Save_Adapter extends RecyclerView.Adapter<ViewHolder2> implem
                         }
                     }
 
-                    list = itemFilter;
+                    found = itemFilter;
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = list;
+                filterResults.values = found;
 
                 return filterResults;
 
@@ -401,9 +406,10 @@ public class Quran_Save_Adapter extends RecyclerView.Adapter<ViewHolder2> implem
             @Override
             protected FilterResults performFiltering(CharSequence searchedText) {
                 String searchString = searchedText.toString();
+                List<DataQuranSave> found;
 
                 if (searchString.isEmpty()) {
-                    list = list1;
+                    found = list1;
 
                 }else {
                     List<DataQuranSave> itemFilter = new ArrayList<>();
@@ -415,11 +421,11 @@ public class Quran_Save_Adapter extends RecyclerView.Adapter<ViewHolder2> implem
                         }
                     }
 
-                    list = itemFilter;
+                    found = itemFilter;
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = list;
+                filterResults.values = found;
 
                 return filterResults;
 

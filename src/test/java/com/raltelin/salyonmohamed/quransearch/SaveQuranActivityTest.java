@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Filter;
 import android.widget.SearchView;
@@ -104,6 +105,19 @@ public class SaveQuranActivityTest {
         assertTrue(Quran_Save_Adapter.mediaPlayer.isPlaying());
         verse.findViewById(R.id.playMusic).performClick();
         assertFalse(Quran_Save_Adapter.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void playingAgainReleasesTheFormerPlayer() throws InterruptedException {
+        Quran_Save_Adapter.mediaPlayer = null;
+        waitForRows(14);
+        View play = row(0).findViewById(R.id.playMusic);
+        play.performClick();
+        ShadowLooper.idleMainLooper();
+        MediaPlayer first = Quran_Save_Adapter.mediaPlayer;
+        play.performClick();
+        play.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     @Test
