@@ -53,7 +53,7 @@ public class commonMethods {
         try {
             dateObject = outputFormat.parse(String.valueOf(date));
             hour = String.valueOf(dateObject.getHours());
-            minute = String.valueOf(dateObject.getMinutes());
+            minute = (dateObject.getMinutes() < 10 ? "0" : "") + dateObject.getMinutes();
 
             // Define the cutoff time as 13:00 (1 PM)
             Date cutoffTime = outputFormat.parse("13:00");
@@ -114,8 +114,8 @@ public class commonMethods {
             String hourArabic = convertToArabic(hour);
             String minuteArabic = convertToArabic(minute);
 
-            // Minute comes first in the string. Minutes are not zero-padded: "5:05" gives the
-            // Arabic digits of "5 : 5".
+            // Minute comes first in the string. Minutes are zero-padded: "5:05" gives the
+            // Arabic digits of "05 : 5".
             time = minuteArabic + " : "   + hourArabic + " " + commomFarz;
             return time;
         } catch (ParseException e) {
@@ -162,7 +162,9 @@ public class commonMethods {
             }
 
         } catch (ParseException e) {
+            // No time saved yet ("null"): no alarm is set.
             e.printStackTrace();
+            return;
         }
 
         Intent intent=new Intent(context, AdanReceiver.class);
@@ -182,14 +184,14 @@ public class commonMethods {
         }else {
             alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
         }
-        // This repeating alarm uses the same PendingIntent, so it replaces the exact alarm set
-        // just above it.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+        // The exact alarm fires once; AdanReceiver sets it again for the next day.
     }
     //مسح  منبه
     public void cancel(int id, Context context) {
 
         Intent intent=new Intent(context, AdanReceiver.class);
+        // Same extra as setAdan: a PendingIntent first made here is reused by setAdan as it is.
+        intent.putExtra("pendingID",id);
 
         if (Build.VERSION.SDK_INT >= 23) {
             pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_IMMUTABLE);

@@ -12,7 +12,7 @@ public class commonMethodsTest {
         assertEquals("٥٠ : ٤ ص", methods.convertDateToArabic("4:50"));
         assertEquals("١٠ : ٠ ص", methods.convertDateToArabic("0:10"));
         assertEquals("٣٠ : ١٢ م", methods.convertDateToArabic("12:30"));
-        assertEquals("٥ : ١ م", methods.convertDateToArabic("13:05"));
+        assertEquals("٠٥ : ١ م", methods.convertDateToArabic("13:05"));
         assertEquals("٥٩ : ١١ م", methods.convertDateToArabic("23:59"));
         assertEquals("", methods.convertDateToArabic("null"));
     }

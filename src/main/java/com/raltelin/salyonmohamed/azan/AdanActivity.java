@@ -382,6 +382,7 @@ public class AdanActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return; // a reply that is not JSON is handled like an error response
                         }
 
                         Log.d("prayer resJson", response.toString());
@@ -476,6 +477,7 @@ public class AdanActivity extends AppCompatActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                return; // nothing was saved, so nothing is reported as loaded
                             }
 
                         }
@@ -484,8 +486,8 @@ public class AdanActivity extends AppCompatActivity {
                         Intent intentForegroundService = new Intent(AdanActivity.this, ForegroundServiceForAdan.class);
                         startService(intentForegroundService);
                         // Location updates are stopped only after a response arrives, so each fix
-                        // before then sends another request. On an error response the updates keep
-                        // running.
+                        // before then sends another request. On an error response or a reply
+                        // without the times the updates keep running.
                         mLocationManager.removeUpdates(mLocationListener);
 
                     }

@@ -22,6 +22,7 @@ import androidx.core.app.NotificationCompat;
 import com.raltelin.salyonmohamed.MainActivity;
 import com.raltelin.salyonmohamed.R;
 import com.raltelin.salyonmohamed.WakeLocker;
+import com.raltelin.salyonmohamed.commonMethods;
 
 public class AdanReceiver extends BroadcastReceiver {
 
@@ -64,6 +65,12 @@ public class AdanReceiver extends BroadcastReceiver {
             pendingID = extras.getInt("pendingID");
         }
 
+        // The adhan alarms (0 to 5) and imsak (6, ten minutes before fajr) fire once, so each is
+        // set again here for the next day from the saved time.
+        if (pendingID <= 6) {
+            String time = context.getSharedPreferences("adanTime", Context.MODE_PRIVATE).getString(new String[]{"fajr", "sunrise", "dahr", "asr", "maghrib", "isha", "fajr"}[pendingID], "");
+            new commonMethods().setAdan(pendingID, pendingID == 6 ? new commonMethods().adanTimeAfterSettings(10, time, false) : time, context);
+        }
 
         // During a phone call nothing is shown or played for this alarm.
         if (!isCallActive(context)) {
@@ -123,7 +130,7 @@ public class AdanReceiver extends BroadcastReceiver {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
         notificationBuilder.setAutoCancel(true)
-                .setDefaults(Notification.DEFAULT_ALL)
+                .setDefaults(Notification.DEFAULT_LIGHTS)
                 .setContentIntent(pIntent)
                 .setWhen(System.currentTimeMillis())
                 .setPriority(Notification.PRIORITY_HIGH)
@@ -199,7 +206,7 @@ public class AdanReceiver extends BroadcastReceiver {
         mediaPlayerAdan.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                if (mp != null && mp.isPlaying()) {
+                if (mp != null) {
                     mp.stop();
                     mp.reset();
                     mp.release();

@@ -194,13 +194,16 @@ public class AdanSettingActivity extends AppCompatActivity {
             }
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // An empty field stores 0, so clearing the text resets the offset. Any non-empty
-                // text goes to Integer.parseInt, which throws NumberFormatException for a lone
-                // "-", non-digit text or a value beyond the int range of -2147483648 to
-                // 2147483647.
+                // An empty field stores 0, so clearing the text resets the offset. Text that
+                // Integer.parseInt can't read (a lone "-", or a value beyond the int range of
+                // -2147483648 to 2147483647) leaves the stored offset as it was.
                 if (edit_fajr.getText().length() > 0){
-                    editor.putInt("fajr",Integer.parseInt(edit_fajr.getText().toString()));
-                    editor.apply();
+                    try {
+                        editor.putInt("fajr",Integer.parseInt(edit_fajr.getText().toString()));
+                        editor.apply();
+                    } catch (NumberFormatException e) {
+                        // a lone "-" or a number beyond int keeps the last offset
+                    }
                 }else {
                     editor.putInt("fajr",0);
                     editor.apply();
@@ -221,8 +224,12 @@ public class AdanSettingActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (edit_sunrise.getText().length() > 0){
-                    editor.putInt("sunrise",Integer.parseInt(edit_sunrise.getText().toString()));
-                    editor.apply();
+                    try {
+                        editor.putInt("sunrise",Integer.parseInt(edit_sunrise.getText().toString()));
+                        editor.apply();
+                    } catch (NumberFormatException e) {
+                        // a lone "-" or a number beyond int keeps the last offset
+                    }
                 }else {
                     editor.putInt("sunrise",0);
                     editor.apply();
@@ -243,8 +250,12 @@ public class AdanSettingActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (edit_duhr.getText().length() > 0){
-                    editor.putInt("duhr",Integer.parseInt(edit_duhr.getText().toString()));
-                    editor.apply();
+                    try {
+                        editor.putInt("duhr",Integer.parseInt(edit_duhr.getText().toString()));
+                        editor.apply();
+                    } catch (NumberFormatException e) {
+                        // a lone "-" or a number beyond int keeps the last offset
+                    }
                 }else {
                     editor.putInt("duhr",0);
                     editor.apply();
@@ -265,8 +276,12 @@ public class AdanSettingActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (edit_asr.getText().length() > 0){
-                    editor.putInt("asr",Integer.parseInt(edit_asr.getText().toString()));
-                    editor.apply();
+                    try {
+                        editor.putInt("asr",Integer.parseInt(edit_asr.getText().toString()));
+                        editor.apply();
+                    } catch (NumberFormatException e) {
+                        // a lone "-" or a number beyond int keeps the last offset
+                    }
                 }else {
                     editor.putInt("asr",0);
                     editor.apply();
@@ -287,8 +302,12 @@ public class AdanSettingActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (edit_maghrib.getText().length() > 0){
-                    editor.putInt("maghrib",Integer.parseInt(edit_maghrib.getText().toString()));
-                    editor.apply();
+                    try {
+                        editor.putInt("maghrib",Integer.parseInt(edit_maghrib.getText().toString()));
+                        editor.apply();
+                    } catch (NumberFormatException e) {
+                        // a lone "-" or a number beyond int keeps the last offset
+                    }
                 }else {
                     editor.putInt("maghrib",0);
                     editor.apply();
@@ -309,8 +328,12 @@ public class AdanSettingActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (edit_isha.getText().length() > 0){
-                    editor.putInt("isha",Integer.parseInt(edit_isha.getText().toString()));
-                    editor.apply();
+                    try {
+                        editor.putInt("isha",Integer.parseInt(edit_isha.getText().toString()));
+                        editor.apply();
+                    } catch (NumberFormatException e) {
+                        // a lone "-" or a number beyond int keeps the last offset
+                    }
                 }else {
                     editor.putInt("isha",0);
                     editor.apply();
@@ -395,7 +418,7 @@ public class AdanSettingActivity extends AppCompatActivity {
         final int [] resID = {R.raw.azan_hjaj,R.raw.azan_mashary,R.raw.azan_yaser};
                     // sound is still playing
                     // stop the sound
-                    if (mediaPlayerSound != null && mediaPlayerSound.isPlaying()) {
+                    if (mediaPlayerSound != null) {
                         mediaPlayerSound.stop();
                         mediaPlayerSound.reset();
                         mediaPlayerSound.release();
@@ -406,8 +429,8 @@ public class AdanSettingActivity extends AppCompatActivity {
                     // apps, not just this preview; selectAdanSound passes 50, a raw stream index
                     // whose real loudness depends on the device's maximum for STREAM_MUSIC.
                     manager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
-                    // A new player is created on every call; the previous one is stopped and
-                    // released above only if it was still playing.
+                    // A new player is created on every call; the previous one, playing or
+                    // finished, is stopped and released above.
                     mediaPlayerSound = MediaPlayer.create(this, resID[num]);
                     // 1.0f is the player's full gain, so loudness follows the stream volume set
                     // just before.
@@ -416,12 +439,12 @@ public class AdanSettingActivity extends AppCompatActivity {
                     mediaPlayerSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            // In a completion callback the player has already finished, so this
-                            // check decides whether stop, reset and release run.
-                            if (mp != null && mp.isPlaying()) {
+                            // The finished player is released; a new pick creates another.
+                            if (mp != null) {
                                 mp.stop();
                                 mp.reset();
                                 mp.release();
+                                mediaPlayerSound = null;
                             }
                         }
                     });
@@ -430,8 +453,8 @@ public class AdanSettingActivity extends AppCompatActivity {
         @Override
         protected void onDestroy() {
         super.onDestroy();
-            // Only a player that is still playing is stopped and released when the screen closes.
-            if (mediaPlayerSound != null && mediaPlayerSound.isPlaying()) {
+            // A player still held, playing or finished, is stopped and released when the screen closes.
+            if (mediaPlayerSound != null) {
                 mediaPlayerSound.stop();
                 mediaPlayerSound.reset();
                 mediaPlayerSound.release();

@@ -36,9 +36,16 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import aladhan.AladhanServer;
 
@@ -119,7 +126,7 @@ public class AdanActivityTest {
         assertEquals(new commonMethods().convertDateToArabic(shifted(expected.isha, 0)), screen.ishaTv.getText().toString());
 
         for (int prayer = 0; prayer < 6; prayer++) {
-            assertEquals(AlarmManager.INTERVAL_DAY, alarm(prayer).getIntervalMs());
+            assertEquals(ShadowAlarmManager.WINDOW_EXACT, alarm(prayer).getWindowLengthMs());
         }
         assertEquals(times.getString("fajr", null), hourMinute(alarm(0).getTriggerAtMs()));
         assertTrue(alarm(0).getTriggerAtMs() > System.currentTimeMillis());
@@ -169,5 +176,56 @@ public class AdanActivityTest {
         assertTrue(prefs("adanSwitch").getBoolean("dahrAC", false));
         assertEquals("12:05", hourMinute(alarm(2).getTriggerAtMs()));
         assertTrue(alarm(2).getTriggerAtMs() > System.currentTimeMillis());
+    }
+
+    @Test
+    public void aSwitchTurnedOnBeforeAnyTimeIsSavedSetsNoAdhanThenItsOwn() {
+        AdanActivity screen = MainScreen.open(AdanActivity.class, TILE);
+        screen.fajrST.performClick();
+        screen.fajrST.performClick();
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+
+        prefs("adanTime").edit().putString("fajr", "4:30").commit();
+        screen.fajrST.performClick();
+        screen.fajrST.performClick();
+        assertEquals("4:30", hourMinute(alarm(0).getTriggerAtMs()));
+    }
+
+    @Test
+    @Config(qualifiers = "ar")
+    public void aReplyThatIsNotJsonSavesNothing() throws Exception {
+        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        AtomicBoolean answered = new AtomicBoolean();
+        page.createContext("/", exchange -> {
+            byte[] body = "<html>sign in to this network</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            answered.set(true);
+        });
+        page.start();
+        prefs("adan_api").edit().putString("base", "http://127.0.0.1:" + page.getAddress().getPort() + "/v1/timings/").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(location()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        MainScreen.open(AdanActivity.class, TILE);
+        Location mecca = new Location(LocationManager.GPS_PROVIDER);
+        mecca.setLatitude(21.4225);
+        mecca.setLongitude(39.8262);
+        mecca.setTime(System.currentTimeMillis());
+        shadowOf(location()).simulateLocation(mecca);
+        for (int i = 0; i < 1500 && !answered.get(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        page.stop(0);
+
+        assertTrue(answered.get());
+        assertFalse(prefs("adanTime").getBoolean("exists", false));
+        assertFalse(ShadowToast.showedToast("تم تحميل البيانات"));
     }
 }

@@ -2,6 +2,7 @@ package com.raltelin.salyonmohamed.azan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -86,5 +88,14 @@ public class AdanReceiverTest {
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_IN_CALL);
         assertNull(fire(4));
         assertEquals(0, played.size());
+    }
+
+    @Test
+    public void aFiredAdhanIsSetExactlyAgainAtItsSavedTime() {
+        fire(0);
+        ShadowAlarmManager.ScheduledAlarm next = AdanActivityTest.alarm(0);
+        assertEquals(ShadowAlarmManager.WINDOW_EXACT, next.getWindowLengthMs());
+        assertEquals("4:30", AdanActivityTest.hourMinute(next.getTriggerAtMs()));
+        assertTrue(next.getTriggerAtMs() > System.currentTimeMillis());
     }
 }

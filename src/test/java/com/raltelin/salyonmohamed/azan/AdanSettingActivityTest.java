@@ -71,4 +71,12 @@ public class AdanSettingActivityTest {
         assertEquals(methods.getItem(14).getTitle().toString(), again.method_txt.getText().toString());
         assertFalse(again.switcher_isha.isChecked());
     }
+
+    @Test
+    public void anOffsetTooLongForANumberKeepsTheLastOne() {
+        AdanSettingActivity settings = Robolectric.buildActivity(AdanSettingActivity.class).setup().get();
+        settings.edit_asr.setText("12");
+        settings.edit_asr.setText("9999999999");
+        assertEquals(12, AdanActivityTest.prefs("increase_decrease_value").getInt("asr", 0));
+    }
 }
