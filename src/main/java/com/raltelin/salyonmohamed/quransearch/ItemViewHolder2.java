@@ -19,7 +19,7 @@ class ItemViewHolder2 extends ViewHolder2{
     ImageView copyAya;
     ImageView playMusic;
 
-    ImageView imageView;
+    ImageView shareAya;
     LinearLayout toolLayout;
 
     /**
@@ -37,7 +37,7 @@ class ItemViewHolder2 extends ViewHolder2{
         playMusic = itemView.findViewById(R.id.playMusic);
         copyAya = itemView.findViewById(R.id.copyAya);
         toolLayout = itemView.findViewById(R.id.layoutTools);
-        imageView = itemView.findViewById(R.id.shar);
+        shareAya = itemView.findViewById(R.id.shar);
 
 
     }

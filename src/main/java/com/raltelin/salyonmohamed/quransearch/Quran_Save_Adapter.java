@@ -36,11 +36,11 @@ public class Quran_Save_Adapter extends RecyclerView.Adapter<ViewHolder2> implem
     private static final int NATIVE_AD = 1;
 
     /**
-     * list is what is shown and is swapped by the filters; list1 keeps the full set to filter
+     * list is what is shown and is swapped by the filters; fullList keeps the full set to filter
      * from.
      */
     List<DataQuranSave> list = new ArrayList<>();
-    List<DataQuranSave> list1 = new ArrayList<>();
+    List<DataQuranSave> fullList = new ArrayList<>();
     /**
      * One player shared by all rows and adapters, so starting a verse in one row replaces the
      * player used by another.
@@ -65,7 +65,7 @@ public class Quran_Save_Adapter extends RecyclerView.Adapter<ViewHolder2> implem
 
         // Both fields point at the same list object, so changes to the caller's list show in both.
         this.list = list;
-        this.list1 = list;
+        this.fullList = list;
         this.context = context;
         this.viewTypes = viewTypes;
 
@@ -108,9 +108,9 @@ public class Quran_Save_Adapter extends RecyclerView.Adapter<ViewHolder2> implem
             // Text size is re-read on every bind, so a changed preference shows as rows scroll
             // back into view; 18 is used when none is saved.
             SharedPreferences prefs = context.getSharedPreferences("size", 0);
-            int x = prefs.getInt("textSize", 18);
-            myHolder.txtQuran.setTextSize(x);
-            myHolder.txtTafseer.setTextSize(x);
+            int textSize = prefs.getInt("textSize", 18);
+            myHolder.txtQuran.setTextSize(textSize);
+            myHolder.txtTafseer.setTextSize(textSize);
 
 
             if (Quran_Save_Adapter.isTafseerOpen){
@@ -147,7 +147,7 @@ public class Quran_Save_Adapter extends RecyclerView.Adapter<ViewHolder2> implem
             });
 
             //share button
-            myHolder.imageView.setOnClickListener(new View.OnClickListener() {
+            myHolder.shareAya.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -324,15 +324,15 @@ public class Quran_Save_Adapter extends RecyclerView.Adapter<ViewHolder2> implem
                 if (searchString.isEmpty()) {
                     // Empty input restores the full list; list itself is set only in
                     // publishResults, on the main thread.
-                    found = list1;
+                    found = fullList;
 
                 }else {
                     List<DataQuranSave> itemFilter = new ArrayList<>();
 
-                    for (DataQuranSave myList : list1){
-                        String txtVercise = removeDiacriticalMarks(myList.getTxtquran());
-                        if (txtVercise.contains(searchString)){
-                            itemFilter.add(myList);
+                    for (DataQuranSave verse : fullList){
+                        String txtVerse = removeDiacriticalMarks(verse.getTxtquran());
+                        if (txtVerse.contains(searchString)){
+                            itemFilter.add(verse);
                         }
                     }
 
@@ -367,15 +367,15 @@ public class Quran_Save_Adapter extends RecyclerView.Adapter<ViewHolder2> implem
                 List<DataQuranSave> found;
 
                 if (searchString.isEmpty()) {
-                    found = list1;
+                    found = fullList;
 
                 }else {
                     List<DataQuranSave> itemFilter = new ArrayList<>();
 
-                    for (DataQuranSave myList : list1){
-                        String txtSoura = myList.getSouraname();
+                    for (DataQuranSave verse : fullList){
+                        String txtSoura = verse.getSouraname();
                         if (txtSoura.contains(searchString)){
-                            itemFilter.add(myList);
+                            itemFilter.add(verse);
                         }
                     }
 
@@ -409,15 +409,15 @@ public class Quran_Save_Adapter extends RecyclerView.Adapter<ViewHolder2> implem
                 List<DataQuranSave> found;
 
                 if (searchString.isEmpty()) {
-                    found = list1;
+                    found = fullList;
 
                 }else {
                     List<DataQuranSave> itemFilter = new ArrayList<>();
 
-                    for (DataQuranSave myList : list1){
-                        String txtGasa = myList.getGozaa();
-                        if (txtGasa.contains(searchString)){
-                            itemFilter.add(myList);
+                    for (DataQuranSave verse : fullList){
+                        String txtGozaa = verse.getGozaa();
+                        if (txtGozaa.contains(searchString)){
+                            itemFilter.add(verse);
                         }
                     }
 
