@@ -64,15 +64,15 @@ public  class NewReader extends AppCompatActivity {
         // opened next reads the new number, not the previous one.
         myEditor.commit();
 
-        ReaderArrayLists d=new ReaderArrayLists();
+        ReaderArrayLists readerArrayLists=new ReaderArrayLists();
         // Only 1 and 2 are mapped here. Adding a reader needs a new table in ReaderArrayLists and
         // a matching case, and the same number must be sent as the "reader" extra.
         switch (readerNum){
             case 1 :
-                readerArray =d.khaled_aljaleel;
+                readerArray =readerArrayLists.khaled_aljaleel;
                 break;
             case 2 :
-                readerArray=d.islam_sobhy;
+                readerArray=readerArrayLists.islam_sobhy;
                 break;
         }
 

@@ -27,11 +27,11 @@ import java.util.List;
 
 public class adapteroflisten extends RecyclerView.Adapter<adapteroflisten.MyHolder> implements Filterable {
     /**
-     * The filter swaps which list this field points to. list1 always keeps the full list that
+     * The filter swaps which list this field points to. fullList always keeps the full list that
      * searches run against.
      */
     List<listenData> list = new ArrayList<>();
-    List<listenData> list1 = new ArrayList<>();
+    List<listenData> fullList = new ArrayList<>();
     List<listenData> list2;
     private Context context;
     public static Boolean isdownloadiing=false;
@@ -43,15 +43,15 @@ public class adapteroflisten extends RecyclerView.Adapter<adapteroflisten.MyHold
         this.context =context;
         this.list = list;
         // All three fields share the caller's list object, so no copy is made here.
-        list1 = list;
+        fullList = list;
         list2 = list;
     }
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemCardLyout = LayoutInflater.from(context)
+        View itemCardLayout = LayoutInflater.from(context)
                 .inflate(R.layout.single_rowayalist_new_reader,parent,false);
 
-        return new MyHolder(itemCardLyout);
+        return new MyHolder(itemCardLayout);
     }
 
     @Override
@@ -93,14 +93,14 @@ public class adapteroflisten extends RecyclerView.Adapter<adapteroflisten.MyHold
                 }
 
                 musicUrl = readerArray[positionForSearch][1];
-                Uri fileName = Uri.parse(musicUrl);
-                String fileNamez = fileName.getLastPathSegment();
+                Uri fileUri = Uri.parse(musicUrl);
+                String fileName = fileUri.getLastPathSegment();
                 // The folder and the file name are joined with no separator, so the file sits
                 // directly in the download directory with a prefixed name. This must match the
                 // name given to setDestinationInExternalPublicDir below, or the existence check
                 // never finds the file.
-                String n  = Environment.getExternalStorageDirectory().getPath()+"/download/"+folder+fileNamez;
-                File file = new File(n);
+                String filePath  = Environment.getExternalStorageDirectory().getPath()+"/download/"+folder+fileName;
+                File file = new File(filePath);
 
 
                 // A file that already exists is reported and not downloaded again.
@@ -118,7 +118,7 @@ public class adapteroflisten extends RecyclerView.Adapter<adapteroflisten.MyHold
                         mRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     }
                     // The destination name is the same folder-plus-file string checked above.
-                    mRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,folder+fileNamez);
+                    mRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,folder+fileName);
 
                     DownloadManager mManager = (DownloadManager)context.getSystemService(context.DOWNLOAD_SERVICE);
                     mManager.enqueue(mRequest);
@@ -203,13 +203,13 @@ public class adapteroflisten extends RecyclerView.Adapter<adapteroflisten.MyHold
                 List<listenData> found;
                 if (query.isEmpty()) {
                     // An empty query brings back the full, unfiltered list.
-                    found = list1;
+                    found = fullList;
                 } else {
                     List<listenData> filteredList = new ArrayList<>();
-                    for (listenData s1 : list1) {
-                        if (Quran_Save_Adapter.removeDiacriticalMarks(s1.getName().toLowerCase())
+                    for (listenData item : fullList) {
+                        if (Quran_Save_Adapter.removeDiacriticalMarks(item.getName().toLowerCase())
                                 .contains(Quran_Save_Adapter.removeDiacriticalMarks(query.toLowerCase()))) {
-                            filteredList.add(s1);
+                            filteredList.add(item);
                         }
                     }
 

@@ -28,7 +28,7 @@ import java.io.IOException;
 public class musicplayactivity extends AppCompatActivity {
     String[][] readerArray;
     String folder;
-    int intnumber;
+    int songIndex;
     MediaPlayer mediaPlayer = new MediaPlayer();
     Utilities utils = new Utilities();
     Handler mHandler = new Handler();
@@ -65,13 +65,13 @@ public class musicplayactivity extends AppCompatActivity {
         btnPlay = findViewById(R.id.btnPlay);
 
         // The same reader number and download folder names as adapteroflisten.
-        NewReader.ReaderArrayLists d = new NewReader.ReaderArrayLists();
+        NewReader.ReaderArrayLists readerArrayLists = new NewReader.ReaderArrayLists();
         SharedPreferences preferences = getSharedPreferences("readerNumber", MODE_PRIVATE);
         if (preferences.getInt("reader", 1) == 2) {
-            readerArray = d.islam_sobhy;
+            readerArray = readerArrayLists.islam_sobhy;
             folder = "islam_sobhy";
         } else {
-            readerArray = d.khaled_aljaleel;
+            readerArray = readerArrayLists.khaled_aljaleel;
             folder = "khaled_aljaleel";
         }
 
@@ -105,16 +105,16 @@ public class musicplayactivity extends AppCompatActivity {
         findViewById(R.id.btnNext).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (intnumber < readerArray.length - 1) {
-                    playSong(intnumber + 1);
+                if (songIndex < readerArray.length - 1) {
+                    playSong(songIndex + 1);
                 }
             }
         });
         findViewById(R.id.btnPrevious).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (intnumber > 0) {
-                    playSong(intnumber - 1);
+                if (songIndex > 0) {
+                    playSong(songIndex - 1);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class musicplayactivity extends AppCompatActivity {
      * there, else the row's URL; playback starts once the player is prepared.
      */
     public void playSong(int index) {
-        intnumber = index;
+        songIndex = index;
         String musicUrl = readerArray[index][1];
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 folder + Uri.parse(musicUrl).getLastPathSegment());

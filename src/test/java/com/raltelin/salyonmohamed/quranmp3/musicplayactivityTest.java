@@ -93,10 +93,10 @@ public class musicplayactivityTest {
     public void theEndsOfTheTableStay() {
         musicplayactivity player = play(NewReaderTest.KHALED, 0);
         player.findViewById(R.id.btnPrevious).performClick();
-        assertEquals(0, player.intnumber);
+        assertEquals(0, player.songIndex);
         player.playSong(113);
         player.findViewById(R.id.btnNext).performClick();
-        assertEquals(113, player.intnumber);
+        assertEquals(113, player.songIndex);
     }
 
     @Test
