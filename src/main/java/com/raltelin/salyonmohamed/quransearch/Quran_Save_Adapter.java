@@ -96,7 +96,7 @@ public class Quran_Save_Adapter extends RecyclerView.Adapter<ViewHolder2> implem
     @Override
     public void onBindViewHolder(@NonNull ViewHolder2 holder, int position) {
 
-        if (holder.getItemViewType() == 0){
+        if (holder.getItemViewType() == ITEM){
 
             ItemViewHolder2 myHolder = (ItemViewHolder2) holder;
             myHolder.txtQuran.setText(list.get(position).getTxtquran());
@@ -107,7 +107,7 @@ public class Quran_Save_Adapter extends RecyclerView.Adapter<ViewHolder2> implem
 
             // Text size is re-read on every bind, so a changed preference shows as rows scroll
             // back into view; 18 is used when none is saved.
-            SharedPreferences prefs = context.getSharedPreferences("size", 0);
+            SharedPreferences prefs = context.getSharedPreferences("size", Context.MODE_PRIVATE);
             int textSize = prefs.getInt("textSize", 18);
             myHolder.txtQuran.setTextSize(textSize);
             myHolder.txtTafseer.setTextSize(textSize);
