@@ -34,13 +34,13 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // When "fromTo" is false (the default), the hour filter is skipped and the alarm always
         // goes through codeOfAlarm.
-        boolean toFro = context.getSharedPreferences("stop", Context.MODE_PRIVATE).getBoolean("fromTo", false);
+        boolean fromTo = context.getSharedPreferences("stop", Context.MODE_PRIVATE).getBoolean("fromTo", false);
 
-        if (toFro){
+        if (fromTo){
             // Hours are kept as strings so they can go through the same "H" parse as the current
             // hour; the defaults are 20 and 8.
-            String h1 = mContext.getSharedPreferences("from_hour", Context.MODE_PRIVATE).getString("from","20");
-            String h2 = mContext.getSharedPreferences("to_hour", Context.MODE_PRIVATE).getString("to","8");
+            String fromHour = mContext.getSharedPreferences("from_hour", Context.MODE_PRIVATE).getString("from","20");
+            String toHour = mContext.getSharedPreferences("to_hour", Context.MODE_PRIVATE).getString("to","8");
             Calendar cal = Calendar.getInstance();
             int hour = cal.get(Calendar.HOUR_OF_DAY);
             int min = cal.get(Calendar.MINUTE);
@@ -50,13 +50,13 @@ public class AlarmReceiver extends BroadcastReceiver {
             // A stored hour that fails to parse lands in the empty catch, so nothing plays for
             // this broadcast.
             try {
-                Date date1 = parseFormat.parse(h1);
-                Date date2 = parseFormat.parse(h2);
-                Date date3 = parseFormat.parse(hour+"");
+                Date fromDate = parseFormat.parse(fromHour);
+                Date toDate = parseFormat.parse(toHour);
+                Date nowDate = parseFormat.parse(hour+"");
                 // the alarm only runs when the current hour falls outside the range from (included)
                 // to (excluded), which wraps past midnight when from is later than to (20 -> 8)
-                if (date1.getHours() <= date2.getHours() ? date3.getHours() < date1.getHours() || date3.getHours() >= date2.getHours()
-                        : date3.getHours() < date1.getHours() && date3.getHours() >= date2.getHours()){
+                if (fromDate.getHours() <= toDate.getHours() ? nowDate.getHours() < fromDate.getHours() || nowDate.getHours() >= toDate.getHours()
+                        : nowDate.getHours() < fromDate.getHours() && nowDate.getHours() >= toDate.getHours()){
                     codeOfAlarm(context);
                 }
             }catch (Exception er){
@@ -75,8 +75,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // The stored level is passed straight to STREAM_MUSIC as a volume index, and this runs
         // before the "during" check, so the volume changes even when the alarm is then skipped.
-        int val =  mContext.getSharedPreferences("sound", Context.MODE_PRIVATE).getInt("level", 100);
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, val, 0);
+        int soundLevel =  mContext.getSharedPreferences("sound", Context.MODE_PRIVATE).getInt("level", 100);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, soundLevel, 0);
 
         // When "during" is true (the default), the alarm is skipped during a call, while music is
         // playing, or in silent or vibrate mode, checked in that order.
