@@ -18,10 +18,10 @@ public class commonMethods {
     private PendingIntent pendingIntent;
 
     /**
-     * Shifts an "H:mm" time by value minutes, forward when b is true. Example: ("4:50", 15, true)
+     * Shifts an "H:mm" time by value minutes, later when forward is true. Example: ("4:50", 15, true)
      * gives "5:05", and ("0:10", 20, false) wraps to "23:50".
      */
-    public String adanTimeAfterSettings(int value , String adanTime, boolean b){
+    public String adanTimeAfterSettings(int value , String adanTime, boolean forward){
 
         SimpleDateFormat outputFormat = new SimpleDateFormat("H:mm");
         Date adanDate = null;
@@ -30,7 +30,7 @@ public class commonMethods {
         try {
             adanDate = outputFormat.parse(String.valueOf(adanTime));
             cal.setTime(adanDate);
-            if (b){
+            if (forward){
                 cal.add(Calendar.MINUTE, value);
             }else{
                 cal.add(Calendar.MINUTE, -value);
@@ -49,7 +49,7 @@ public class commonMethods {
 
         Date dateObject;
         String hour, minute;
-        String time , commomFarz;
+        String time , amPm;
         try {
             dateObject = outputFormat.parse(String.valueOf(date));
             hour = String.valueOf(dateObject.getHours());
@@ -61,62 +61,62 @@ public class commonMethods {
             // Only hour 12 is marked with the first suffix, and only before 13:00. Hours 0 to 11
             // keep the second suffix, and hours 13 to 23 are remapped to 1 to 11 below.
             if (hour.equals("12") && dateObject.before(cutoffTime)){
-                commomFarz = "م";
+                amPm = "م";
             }else {
-                commomFarz = "ص";
+                amPm = "ص";
             }
 
             // change hours from 13 : 23 to 1 : 11
             if (hour.equals("13")){
                 hour = "1";
-                commomFarz = "م";
+                amPm = "م";
             }
             if (hour.equals("14")){
                 hour = "2";
-                commomFarz = "م";
+                amPm = "م";
             }
             if (hour.equals("15")){
                 hour = "3";
-                commomFarz = "م";
+                amPm = "م";
             }
             if (hour.equals("16")){
                 hour = "4";
-                commomFarz = "م";
+                amPm = "م";
             }
             if (hour.equals("17")){
                 hour = "5";
-                commomFarz = "م";
+                amPm = "م";
             }
             if (hour.equals("18")){
                 hour = "6";
-                commomFarz = "م";
+                amPm = "م";
             }
             if (hour.equals("19")){
                 hour = "7";
-                commomFarz = "م";
+                amPm = "م";
             }
             if (hour.equals("20")){
                 hour = "8";
-                commomFarz = "م";
+                amPm = "م";
             }
             if (hour.equals("21")){
                 hour = "9";
-                commomFarz = "م";
+                amPm = "م";
             }
             if (hour.equals("22")){
                 hour = "10";
-                commomFarz = "م";
+                amPm = "م";
             }
             if (hour.equals("23")){
                 hour = "11";
-                commomFarz = "م";
+                amPm = "م";
             }
             String hourArabic = convertToArabic(hour);
             String minuteArabic = convertToArabic(minute);
 
             // Minute comes first in the string. Minutes are zero-padded: "5:05" gives the
             // Arabic digits of "05 : 5".
-            time = minuteArabic + " : "   + hourArabic + " " + commomFarz;
+            time = minuteArabic + " : "   + hourArabic + " " + amPm;
             return time;
         } catch (ParseException e) {
             e.printStackTrace();
@@ -125,21 +125,21 @@ public class commonMethods {
         return "";
     }
     //تحويل الارقام إلى العربية
-    public String convertToArabic(String e) {
+    public String convertToArabic(String text) {
         // Maps each ASCII digit to its Arabic-Indic digit. Any other character passes through
         // unchanged.
-        e = e + "";
-        e = e.replaceAll("1", "١");
-        e = e.replaceAll("2", "٢");
-        e = e.replaceAll("3", "٣");
-        e = e.replaceAll("4", "٤");
-        e = e.replaceAll("5", "٥");
-        e = e.replaceAll("6", "٦");
-        e = e.replaceAll("7", "٧");
-        e = e.replaceAll("8", "٨");
-        e = e.replaceAll("9", "٩");
-        e = e.replaceAll("0", "٠");
-        return e;
+        text = text + "";
+        text = text.replaceAll("1", "١");
+        text = text.replaceAll("2", "٢");
+        text = text.replaceAll("3", "٣");
+        text = text.replaceAll("4", "٤");
+        text = text.replaceAll("5", "٥");
+        text = text.replaceAll("6", "٦");
+        text = text.replaceAll("7", "٧");
+        text = text.replaceAll("8", "٨");
+        text = text.replaceAll("9", "٩");
+        text = text.replaceAll("0", "٠");
+        return text;
     }
     //الأذان في وقت الميقات مع منبه
     public void setAdan(int id, String azanTime, Context context) {
@@ -148,8 +148,8 @@ public class commonMethods {
         Calendar cal = Calendar.getInstance();
         try {
             azanDate = outputFormat.parse(String.valueOf(azanTime));
-            long t =  System.currentTimeMillis();
-            cal.setTimeInMillis(t);
+            long now =  System.currentTimeMillis();
+            cal.setTimeInMillis(now);
             cal.set(Calendar.HOUR_OF_DAY, azanDate.getHours());
             cal.set(Calendar.MINUTE, azanDate.getMinutes());
 
@@ -157,7 +157,7 @@ public class commonMethods {
             cal.set(Calendar.MILLISECOND,0);
 
             // Time already passed today, schedule for tomorrow
-            if(t > cal.getTimeInMillis()) {
+            if(now > cal.getTimeInMillis()) {
                 cal.add(Calendar.DAY_OF_MONTH,1);
             }
 
