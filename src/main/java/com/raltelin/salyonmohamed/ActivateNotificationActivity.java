@@ -509,8 +509,8 @@ public class ActivateNotificationActivity extends AppCompatActivity {
 
         SharedPreferences sharedPreferences = getSharedPreferences("time", MODE_PRIVATE);
         int repeatAmount = sharedPreferences.getInt("repeatAmount",5);
-        int counter = 5;
-        if (repeatAmount > counter) {
+        int minRepeatAmount = 5;
+        if (repeatAmount > minRepeatAmount) {
             repeatAmount--;
 
             int finalRepeatAmount = repeatAmount;
@@ -559,8 +559,8 @@ public class ActivateNotificationActivity extends AppCompatActivity {
     public  void decreaseSound(View view){
         SharedPreferences sharedPreferencesVolume = getSharedPreferences("sound", MODE_PRIVATE);
         int currentVolume = sharedPreferencesVolume.getInt("level", 20);
-        int counter = 2;
-        if (currentVolume > counter) {
+        int minVolume = 2;
+        if (currentVolume > minVolume) {
             currentVolume = currentVolume - 2;
             int finalCurrentVolume1 = currentVolume;
             txtShowSoundLevel.setText(finalCurrentVolume1 + "");
@@ -680,7 +680,7 @@ public class ActivateNotificationActivity extends AppCompatActivity {
 ///////////////// End of (to change the ring of the Alarm method 1)
 
     ///////////       to change the ring of the Alarm method 2
-    public void playTestMusic(int ringNumber, int finalCurrentVolume){
+    public void playTestMusic(int ringNumber, int volume){
         // The position in this array is the stored ring number. ring_1 through ring_9 save 0 to 8,
         // so each button maps to one entry. For example, ring_9 saves 8, which plays
         // R.raw.ring_17. Any stored "name" outside 0 to 8 would fall outside this nine-entry
@@ -701,7 +701,7 @@ public class ActivateNotificationActivity extends AppCompatActivity {
         // This sets the device music stream to the raw level, not to a percentage. The ring
         // buttons pass 100 and the sound buttons pass 2 to 20. Each value is used exactly as
         // given, against the device's own maximum for STREAM_MUSIC.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, finalCurrentVolume, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 
         mediaPlayer= MediaPlayer.create(this,idArray[ringNumber]);
         // Player volume stays at full (1, 1), so loudness is controlled only by the stream volume
