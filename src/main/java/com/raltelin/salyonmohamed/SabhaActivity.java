@@ -101,9 +101,9 @@ public class SabhaActivity extends AppCompatActivity {
                 SharedPreferences.Editor editor = getSharedPreferences("savezakrnumber", MODE_PRIVATE).edit();
 
                 //confirmation message
-                Toast t5 = Toast.makeText(getApplicationContext(),
+                Toast toast = Toast.makeText(getApplicationContext(),
                         "تم ضبط التسبيح علي "+item.getTitle(), Toast.LENGTH_LONG);
-                t5.show();
+                toast.show();
 
                 // Menu ids do not map to indices in their own order. four maps to 0, two to 1,
                 // three to 2, one to 3, five to 4, six to 5 and seven to 6. saveUserZakr branches
@@ -433,7 +433,7 @@ public class SabhaActivity extends AppCompatActivity {
 
         // The lines appear in a fixed order that differs from the index order used in
         // saveUserZakr. Each label must stay beside its own count.
-        String Salawat =" لا إله إلا الله ♥️ "+ tahlilCount + "\n\n" +
+        String message =" لا إله إلا الله ♥️ "+ tahlilCount + "\n\n" +
                 " سبحان الله وبحمده ♥️ "+ tasbihCount + "\n\n" +
                 " لا حول ولا قوة إلا بالله ♥️ "+ hawqalaCount + "\n\n" +
                 " اللهم صل علي محمد ♥️ "+ salatCount + "\n\n" +
@@ -442,7 +442,7 @@ public class SabhaActivity extends AppCompatActivity {
                 " استغفر الله واتوب إليه ♥️ "+ istighfarCount + "\n\n";
 
 
-        alert.setMessage(Salawat);
+        alert.setMessage(message);
         alert.setCancelable(true);
 
         //reset counter
