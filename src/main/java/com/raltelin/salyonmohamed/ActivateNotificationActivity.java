@@ -487,8 +487,7 @@ public class ActivateNotificationActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("time", MODE_PRIVATE);
         int repeatAmount = sharedPreferences.getInt("repeatAmount",5);
         repeatAmount++;
-        int finalRepeatAmount = repeatAmount;
-        txtShowRepeat.setText(finalRepeatAmount + "");
+        txtShowRepeat.setText(repeatAmount + "");
 
         SharedPreferences sharedPreferences2 = getSharedPreferences("time", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences2.edit();
@@ -513,8 +512,7 @@ public class ActivateNotificationActivity extends AppCompatActivity {
         if (repeatAmount > minRepeatAmount) {
             repeatAmount--;
 
-            int finalRepeatAmount = repeatAmount;
-            txtShowRepeat.setText(finalRepeatAmount + "");
+            txtShowRepeat.setText(repeatAmount + "");
 
             SharedPreferences sharedPreferences2 = getSharedPreferences("time", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences2.edit();
@@ -536,8 +534,7 @@ public class ActivateNotificationActivity extends AppCompatActivity {
 
         if (currentVolume < maxVolume) {
             currentVolume = currentVolume + 2;
-            int finalCurrentVolume = currentVolume;
-            txtShowSoundLevel.setText(finalCurrentVolume + "");
+            txtShowSoundLevel.setText(currentVolume + "");
 
             SharedPreferences sharedPreferences2 = getSharedPreferences("sound", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences2.edit();
@@ -548,7 +545,7 @@ public class ActivateNotificationActivity extends AppCompatActivity {
             int ringNumber = sharedPreferences.getInt("name", 0);
             // The last saved ring (default 0) is replayed at the new level so the user hears the
             // change.
-            playTestMusic(ringNumber,finalCurrentVolume);
+            playTestMusic(ringNumber,currentVolume);
         }
     }
 
@@ -562,8 +559,7 @@ public class ActivateNotificationActivity extends AppCompatActivity {
         int minVolume = 2;
         if (currentVolume > minVolume) {
             currentVolume = currentVolume - 2;
-            int finalCurrentVolume1 = currentVolume;
-            txtShowSoundLevel.setText(finalCurrentVolume1 + "");
+            txtShowSoundLevel.setText(currentVolume + "");
 
             SharedPreferences sharedPreferences2 = getSharedPreferences("sound", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences2.edit();
@@ -572,7 +568,7 @@ public class ActivateNotificationActivity extends AppCompatActivity {
             editor.commit();
             SharedPreferences sharedPreferences = getSharedPreferences("ring", MODE_PRIVATE);
             int ringNumber = sharedPreferences.getInt("name", 0);
-            playTestMusic(ringNumber,finalCurrentVolume1);
+            playTestMusic(ringNumber,currentVolume);
         }
     }
 /////////////////////////////////////////////////////////// End of (to change the sound Level Of Alarm)

@@ -43,7 +43,6 @@ public class AlarmReceiver extends BroadcastReceiver {
             String toHour = mContext.getSharedPreferences("to_hour", Context.MODE_PRIVATE).getString("to","8");
             Calendar cal = Calendar.getInstance();
             int hour = cal.get(Calendar.HOUR_OF_DAY);
-            int min = cal.get(Calendar.MINUTE);
             // Pattern "H" reads a bare hour-of-day number, so the current hour is turned into a
             // string and parsed the same way as the stored bounds.
             SimpleDateFormat parseFormat = new SimpleDateFormat("H");

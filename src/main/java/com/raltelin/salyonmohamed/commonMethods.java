@@ -49,7 +49,7 @@ public class commonMethods {
 
         Date dateObject;
         String hour, minute;
-        String time , amPm;
+        String amPm;
         try {
             dateObject = outputFormat.parse(String.valueOf(date));
             hour = String.valueOf(dateObject.getHours());
@@ -116,8 +116,7 @@ public class commonMethods {
 
             // Minute comes first in the string. Minutes are zero-padded: "5:05" gives the
             // Arabic digits of "05 : 5".
-            time = minuteArabic + " : "   + hourArabic + " " + amPm;
-            return time;
+            return minuteArabic + " : "   + hourArabic + " " + amPm;
         } catch (ParseException e) {
             e.printStackTrace();
         }
