@@ -36,7 +36,7 @@ public class Notification_receiver  extends BroadcastReceiver {
      * Kept static because playmusic() is static and needs a context to create the MediaPlayer.
      */
     public  static Context mcontext;
-    public static String s_ran;
+    public static String randomZakr;
     /**
      * Static so that a clip still playing from an earlier broadcast can be stopped before a new
      * one starts.
@@ -58,7 +58,7 @@ public class Notification_receiver  extends BroadcastReceiver {
         // nextInt(n) returns 0 to n-1, so with 9 phrases the index is always a valid position in
         // azkarMp3 too.
         randNum = r.nextInt(azkarList.length);
-        s_ran = azkarList[randNum];
+        randomZakr = azkarList[randNum];
         SharedPreferences preferences_sound_activate =context.getSharedPreferences("activeSound", Context.MODE_PRIVATE);
         isSoundActivate = preferences_sound_activate.getBoolean("sound", false);
         SharedPreferences shareCounter = context.getSharedPreferences("show", Context.MODE_PRIVATE);
@@ -73,7 +73,7 @@ public class Notification_receiver  extends BroadcastReceiver {
         // floating window.
         int shape = mcontext.getSharedPreferences("zakrshape",Context.MODE_PRIVATE).getInt("shape",1);
          if (shape==1){
-             Notify_Sound(mcontext,s_ran);
+             Notify_Sound(mcontext,randomZakr);
          }else{
              open_widow(mcontext);
          }
@@ -84,8 +84,8 @@ public class Notification_receiver  extends BroadcastReceiver {
 
     public void open_widow(Context mcontext){
         if(!isCallActive(mcontext)) {
-            WindowLayoutAzkary widow = new WindowLayoutAzkary(mcontext);
-            widow.open();
+            WindowLayoutAzkary window = new WindowLayoutAzkary(mcontext);
+            window.open();
             if (isSoundActivate) {
                 playmusic();
             }
@@ -95,7 +95,7 @@ public class Notification_receiver  extends BroadcastReceiver {
      * Does nothing while a phone call is in progress, so neither the notification nor the sound
      * interrupts the call.
      */
-    public void Notify_Sound(Context mcontext,String s_ran){
+    public void Notify_Sound(Context mcontext,String randomZakr){
 
         if(!isCallActive(mcontext)) {
 
@@ -144,12 +144,12 @@ public class Notification_receiver  extends BroadcastReceiver {
                 .setSmallIcon(R.drawable.mohamed)
                 .setTicker("أذكارى")
                 .setContentTitle("قولوا")
-                .setContentText(s_ran)
+                .setContentText(randomZakr)
                 .setContentInfo("Info");
 
             // A fixed id of 1 replaces the previous phrase instead of stacking a new notification.
             manager.notify(1, builder.build());
-            Toast.makeText(mcontext, s_ran, Toast.LENGTH_SHORT).show();
+            Toast.makeText(mcontext, randomZakr, Toast.LENGTH_SHORT).show();
             if(isSoundActivate) {
                 playmusic();
             }
@@ -174,8 +174,8 @@ public class Notification_receiver  extends BroadcastReceiver {
         mediaPlayerAzkary = MediaPlayer.create(mcontext,azkarMp3[randNum]);
         // A stored value of 0–100 is turned into MediaPlayer's 0.0–1.0 scale. For example, 70
         // gives 0.7 on both channels.
-        int volume1=mcontext.getSharedPreferences("soundvlume", Context.MODE_PRIVATE).getInt("sound",100);
-        mediaPlayerAzkary.setVolume((float) volume1/100,(float) volume1/100);
+        int volume=mcontext.getSharedPreferences("soundvlume", Context.MODE_PRIVATE).getInt("sound",100);
+        mediaPlayerAzkary.setVolume((float) volume/100,(float) volume/100);
         mediaPlayerAzkary.start();
         mediaPlayerAzkary.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override

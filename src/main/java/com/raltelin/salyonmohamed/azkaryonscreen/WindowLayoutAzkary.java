@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.raltelin.salyonmohamed.R;
 
 /**
- * Floating overlay that shows the current phrase (Notification_receiver.s_ran) above other apps.
+ * Floating overlay that shows the current phrase (Notification_receiver.randomZakr) above other apps.
  * Tapping closes it and a long press copies the text.
  */
 public class WindowLayoutAzkary  {
@@ -55,7 +55,7 @@ public class WindowLayoutAzkary  {
         azkarRead.setMovementMethod(new ScrollingMovementMethod());
         // Text size comes from preferences, with 14 when none has been saved.
         azkarRead.setTextSize(context.getSharedPreferences("size", Context.MODE_PRIVATE).getInt("textSize",14));
-        azkarRead.setText(Notification_receiver.s_ran);
+        azkarRead.setText(Notification_receiver.randomZakr);
         mView.findViewById(R.id.azkarText).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

@@ -119,7 +119,7 @@ public class MainAzkaryOnScreenActivityTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(1);
         String phrase = notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
-        assertEquals(Notification_receiver.s_ran, phrase);
+        assertEquals(Notification_receiver.randomZakr, phrase);
         assertEquals(MainAzkaryOnScreenActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(1, stored("show", "shownumber"));
@@ -179,14 +179,14 @@ public class MainAzkaryOnScreenActivityTest {
         List<View> views = windows.getViews();
         assertEquals(before + 1, views.size());
         TextView text = views.get(views.size() - 1).findViewById(R.id.azkarText);
-        assertEquals(Notification_receiver.s_ran, text.getText().toString());
+        assertEquals(Notification_receiver.randomZakr, text.getText().toString());
         assertEquals(15f, text.getTextSize() / app.getResources().getDisplayMetrics().scaledDensity, 0.01f);
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
         assertTrue(players.isEmpty());
 
         text.performLongClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(Notification_receiver.s_ran, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(Notification_receiver.randomZakr, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         text.performClick();
         assertEquals(before, windows.getViews().size());
     }
