@@ -87,16 +87,16 @@ public class MainAzkaryOnScreenActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = context.getSharedPreferences("size", Context.MODE_PRIVATE);
         final int value = sharedPreferences.getInt("textSize", 14);
         textSize.setText(value + "");
-        SharedPreferences sharedPreferences3 = getSharedPreferences("check", MODE_PRIVATE);
-        final boolean getCheckedValue = sharedPreferences3.getBoolean("checkForMe", false);
-        SharedPreferences sharedPreferences2 = getSharedPreferences("time", MODE_PRIVATE);
+        SharedPreferences sharedPreferencesCheck = getSharedPreferences("check", MODE_PRIVATE);
+        final boolean checkedValue = sharedPreferencesCheck.getBoolean("checkForMe", false);
+        SharedPreferences sharedPreferencesTime = getSharedPreferences("time", MODE_PRIVATE);
         // Defaults to 5 minutes, matching the first menu choice. MyService reads the same key with
         // the same default.
-        repeatTime = sharedPreferences2.getInt("repeat", 5);
+        repeatTime = sharedPreferencesTime.getInt("repeat", 5);
 
         // When the stored flag is on, the repeating alarm is set again each time this screen
         // opens, which also restarts its first trigger at the current time.
-        if (getCheckedValue) {
+        if (checkedValue) {
             // setChecked runs before the listener is attached, so restoring the state neither
             // rewrites the preference nor sets a second alarm.
             yesActivate.setChecked(true);
@@ -127,8 +127,8 @@ public class MainAzkaryOnScreenActivity extends AppCompatActivity {
             }
         });
 
-        SharedPreferences sharedPreferences4 = getSharedPreferences("show", MODE_PRIVATE);
-        int showNum = sharedPreferences4.getInt("shownumber", 0);
+        SharedPreferences sharedPreferencesShow = getSharedPreferences("show", MODE_PRIVATE);
+        int showNum = sharedPreferencesShow.getInt("shownumber", 0);
         showNumber.setText(showNum + "");
         plus.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,10 +198,10 @@ public class MainAzkaryOnScreenActivity extends AppCompatActivity {
                    public boolean onMenuItemClick(MenuItem item) {
                      switch (item.getItemId()){
                          case R.id.one:
-                             SharedPreferences.Editor editor2 = getSharedPreferences("zakrshape", Context.MODE_PRIVATE).edit();
-                             editor2.putInt("shape",1);
-                             editor2.apply();
-                             editor2.commit();
+                             SharedPreferences.Editor editor = getSharedPreferences("zakrshape", Context.MODE_PRIVATE).edit();
+                             editor.putInt("shape",1);
+                             editor.apply();
+                             editor.commit();
                              break;
                          case R.id.two:
                              // Shape 2 is stored only once overlay permission is granted. Until
@@ -236,7 +236,7 @@ public class MainAzkaryOnScreenActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // One editor is shared by all menu choices. Each choice puts and applies its value
                 // before it reschedules.
-                SharedPreferences.Editor editor2 = getSharedPreferences("time", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("time", Context.MODE_PRIVATE).edit();
 
  PopupMenu popupMenu = new PopupMenu(MainAzkaryOnScreenActivity.this,repeatLayout);
  popupMenu.getMenuInflater().inflate(R.menu.repeat_menu,popupMenu.getMenu());
@@ -247,30 +247,30 @@ public class MainAzkaryOnScreenActivity extends AppCompatActivity {
              case R.id.five :
                  repeatTxt.setText("يتكرر كل ٥ دقائق");
                  Toast.makeText(context, "تكرار كل 5 دقائق", Toast.LENGTH_SHORT).show();
-                 editor2.putInt("repeat", 5);
-                 editor2.apply();
+                 editor.putInt("repeat", 5);
+                 editor.apply();
                  // Reschedules only while the activate checkbox is ticked.
                  if (yesActivate.isChecked()) setAlarm(5);
                  break;
              case R.id.ten:
                  Toast.makeText(context, "تكرار كل 10 دقائق", Toast.LENGTH_SHORT).show();
                  repeatTxt.setText("يتكرر كل ١٠ دقائق");
-                 editor2.putInt("repeat", 10);
-                 editor2.apply();
+                 editor.putInt("repeat", 10);
+                 editor.apply();
                  if (yesActivate.isChecked()) setAlarm(10);
                  break;
              case R.id.fifteen:
                  Toast.makeText(context, "تكرار كل 15 دقيقة", Toast.LENGTH_SHORT).show();
                  repeatTxt.setText("يتكرر كل ١٥ دقيقة");
-                 editor2.putInt("repeat", 15);
-                 editor2.apply();
+                 editor.putInt("repeat", 15);
+                 editor.apply();
                  if (yesActivate.isChecked()) setAlarm(15);
                  break;
              case R.id.twenty:
                  Toast.makeText(context, "تكرار كل 20 دقيقة", Toast.LENGTH_SHORT).show();
                  repeatTxt.setText("يتكرر كل ٢٠ دقيقة");
-                 editor2.putInt("repeat", 20);
-                 editor2.apply();
+                 editor.putInt("repeat", 20);
+                 editor.apply();
                  if (yesActivate.isChecked()) setAlarm(20);
 
                  break;
@@ -306,10 +306,10 @@ public class MainAzkaryOnScreenActivity extends AppCompatActivity {
             }
             else
             {
-                SharedPreferences.Editor editor2 = getSharedPreferences("zakrshape", Context.MODE_PRIVATE).edit();
-                editor2.putInt("shape",2);
-                editor2.apply();
-                editor2.commit();
+                SharedPreferences.Editor editor = getSharedPreferences("zakrshape", Context.MODE_PRIVATE).edit();
+                editor.putInt("shape",2);
+                editor.apply();
+                editor.commit();
 
             }
 
@@ -336,10 +336,10 @@ public class MainAzkaryOnScreenActivity extends AppCompatActivity {
             }
             else
             {
-                SharedPreferences.Editor editor2 = getSharedPreferences("zakrshape", Context.MODE_PRIVATE).edit();
-                editor2.putInt("shape",2);
-                editor2.apply();
-                editor2.commit();
+                SharedPreferences.Editor editor = getSharedPreferences("zakrshape", Context.MODE_PRIVATE).edit();
+                editor.putInt("shape",2);
+                editor.apply();
+                editor.commit();
             }
         }
     }

@@ -26,9 +26,9 @@ public class MyService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        SharedPreferences sharedPreferences2 = getApplicationContext().getSharedPreferences("time", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("time", Context.MODE_PRIVATE);
         // Same default as the settings screen, which shows 5 minutes until a choice is made.
-        int repeatTime = sharedPreferences2.getInt("repeat", 5);
+        int repeatTime = sharedPreferences.getInt("repeat", 5);
 
         // Only while the reminders are turned on, the flag the settings screen reads too.
         if (getSharedPreferences("check", MODE_PRIVATE).getBoolean("checkForMe", false)) {
