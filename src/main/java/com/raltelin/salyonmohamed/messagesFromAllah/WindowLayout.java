@@ -168,7 +168,7 @@ public class WindowLayout {
                 "aya", Context.MODE_PRIVATE);
 
         //Get the int ("ayanumber") -> Location of aya
-        int iteamNoNum = SaveIteams.getInt("ayanumber", 0);
+        int ayaPosition = SaveIteams.getInt("ayanumber", 0);
 
         // The text size saved in settings applies to both the ayah and the tafseer; 14 sp is the
         // default when nothing is saved.
@@ -205,21 +205,21 @@ public class WindowLayout {
         }
         // The saved position is an index into the filtered list, not the full one. If the filter
         // shrank since it was saved, or no ayah matched, get throws IndexOutOfBoundsException.
-        titleText.setText(data.get(iteamNoNum).getTxtquran());
+        titleText.setText(data.get(ayaPosition).getTxtquran());
 
         //Set thw "ayaNumber" counter to the TextView
-        ayaNumber.setText(data.get(iteamNoNum).getAyanum());
+        ayaNumber.setText(data.get(ayaPosition).getAyanum());
 
-        souraName.setText(data.get(iteamNoNum).getSouraname());
+        souraName.setText(data.get(ayaPosition).getSouraname());
 
-        tafseer.setText(data.get(iteamNoNum).getTafseer());
+        tafseer.setText(data.get(ayaPosition).getTafseer());
 
-        gozaa.setText(data.get(iteamNoNum).getGozaa()); //Set Aya Gozaa
+        gozaa.setText(data.get(ayaPosition).getGozaa()); //Set Aya Gozaa
 
         //Horizontal swipe moves to the next/previous aya, any other touch copies the aya.
         mView.findViewById(R.id.titleText).setOnTouchListener(new View.OnTouchListener() {
             // The final copies let the anonymous listener reach the views set up above.
-            final TextView tempY = titleText;
+            final TextView titleText2 = titleText;
             final TextView ayaNumber2 = ayaNumber;
             final TextView souraName2 = souraName;
             final TextView tafseer2 = tafseer;
@@ -257,39 +257,39 @@ public class WindowLayout {
 
                                 // The position is read from preferences on every gesture, not from
                                 // a field, so it is always the last saved value.
-                                int iteamnoDel = context.getSharedPreferences(
+                                int savedPosition = context.getSharedPreferences(
                                         "aya", Context.MODE_PRIVATE).getInt("ayanumber", 0);
 
-                                int tempint;
+                                int newPosition;
 
                                 // Forward wraps to 0 after the last ayah. With 10 filtered ayat,
                                 // index 9 goes to 0.
-                                if (iteamnoDel < data.size() - 1) {
-                                    tempint = iteamnoDel + 1;
+                                if (savedPosition < data.size() - 1) {
+                                    newPosition = savedPosition + 1;
                                     SharedPreferences SaveIteams = context.getSharedPreferences(
                                             "aya", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor edit = SaveIteams.edit();
-                                    edit.putInt("ayanumber", tempint);
+                                    edit.putInt("ayanumber", newPosition);
                                     // apply followed by commit writes the same value twice; commit
                                     // also blocks until it is on disk.
                                     edit.apply();
                                     edit.commit();
                                 } else {
-                                    tempint = 0;
+                                    newPosition = 0;
                                     SharedPreferences SaveIteams = context.getSharedPreferences(
                                             "aya", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor edit = SaveIteams.edit();
-                                    edit.putInt("ayanumber", tempint);
+                                    edit.putInt("ayanumber", newPosition);
                                     edit.apply();
                                     edit.commit();
                                 }
-                                tempY.setTextSize(appSize);
+                                titleText2.setTextSize(appSize);
                                 tafseer2.setTextSize(appSize);
-                                tempY.setText(data.get(tempint).getTxtquran());
-                                ayaNumber2.setText(data.get(tempint).getAyanum());
-                                souraName2.setText(data.get(tempint).getSouraname());
-                                tafseer2.setText(data.get(tempint).getTafseer());
-                                gozaa.setText(data.get(tempint).getGozaa());
+                                titleText2.setText(data.get(newPosition).getTxtquran());
+                                ayaNumber2.setText(data.get(newPosition).getAyanum());
+                                souraName2.setText(data.get(newPosition).getSouraname());
+                                tafseer2.setText(data.get(newPosition).getTafseer());
+                                gozaa.setText(data.get(newPosition).getGozaa());
 
                             } else {
 
@@ -298,39 +298,39 @@ public class WindowLayout {
                                     mediaPlayer.stop();
                                 }
                                 //Get the saved aya position
-                                int iteamnoDel = context.getSharedPreferences(
+                                int savedPosition = context.getSharedPreferences(
                                         "aya", Context.MODE_PRIVATE).getInt("ayanumber", 0);
 
-                                int tempint;
+                                int newPosition;
 
                                 // Going back stops at 0 and does not wrap to the end.
-                                if (iteamnoDel > 0) {
-                                    tempint = iteamnoDel - 1;
+                                if (savedPosition > 0) {
+                                    newPosition = savedPosition - 1;
                                     SharedPreferences SaveItems = context.getSharedPreferences(
                                             "aya", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor edit = SaveItems.edit();
-                                    edit.putInt("ayanumber", tempint);
+                                    edit.putInt("ayanumber", newPosition);
                                     edit.apply();
                                     edit.commit();
                                 } else {
-                                    tempint = 0;
+                                    newPosition = 0;
 
                                     SharedPreferences SaveItems = context.getSharedPreferences(
                                             "aya", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor edit = SaveItems.edit();
-                                    edit.putInt("ayanumber", tempint);
+                                    edit.putInt("ayanumber", newPosition);
                                     edit.apply();
                                     edit.commit();
                                 }
 
                                 //Show the aya
-                                tempY.setTextSize(appSize);
+                                titleText2.setTextSize(appSize);
                                 tafseer2.setTextSize(appSize);
-                                tempY.setText(data.get(tempint).getTxtquran());
-                                ayaNumber2.setText(data.get(tempint).getAyanum());
-                                souraName2.setText(data.get(tempint).getSouraname());
-                                tafseer2.setText(data.get(tempint).getTafseer());
-                                gozaa.setText(data.get(tempint).getGozaa());
+                                titleText2.setText(data.get(newPosition).getTxtquran());
+                                ayaNumber2.setText(data.get(newPosition).getAyanum());
+                                souraName2.setText(data.get(newPosition).getSouraname());
+                                tafseer2.setText(data.get(newPosition).getTafseer());
+                                gozaa.setText(data.get(newPosition).getGozaa());
                             }
                         } else {
                             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -378,18 +378,18 @@ public class WindowLayout {
                     }
                     mediaPlayer.release();
                 }
-                int iteamnoDel = context.getSharedPreferences(
+                int savedPosition = context.getSharedPreferences(
                         "aya", Context.MODE_PRIVATE).getInt("ayanumber", 0);
 
 
                 // Closing moves the saved position forward, wrapping to 0, so the next window
                 // shows the following ayah.
-                if (iteamnoDel < data.size() - 1) {
-                    int tempint = iteamnoDel + 1;
+                if (savedPosition < data.size() - 1) {
+                    int newPosition = savedPosition + 1;
                     SharedPreferences SaveItems = context.getSharedPreferences(
                             "aya", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = SaveItems.edit();
-                    edit.putInt("ayanumber", tempint);
+                    edit.putInt("ayanumber", newPosition);
                     edit.apply();
                     edit.commit();
                 } else {
@@ -410,7 +410,7 @@ public class WindowLayout {
         mView.findViewById(R.id.playQuran).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int iteamnoDel = context.getSharedPreferences(
+                int savedPosition = context.getSharedPreferences(
                         "aya", Context.MODE_PRIVATE).getInt("ayanumber", 0);
                 Resources res = context.getResources();
                 List<String> list = new ArrayList<String>();
