@@ -190,8 +190,7 @@ public class WindowLayout {
         String nameSoura = soura_name.getString("name", "");
         // Choosing this "whole Quran" entry is stored as a name but treated as no filter, which
         // selects every ayah.
-        String AleartSoura = "كل القرآن الكريم";
-        if (nameSoura.equals(AleartSoura)) {
+        if (nameSoura.equals(MessageActivity.ALL_QURAN)) {
             nameSoura = "";
         }
         SharedPreferences SouraOrgozaa = context.getSharedPreferences(
@@ -413,12 +412,7 @@ public class WindowLayout {
                 int savedPosition = context.getSharedPreferences(
                         "aya", Context.MODE_PRIVATE).getInt("ayanumber", 0);
                 Resources res = context.getResources();
-                List<String> list = new ArrayList<String>();
-                list
-
-                        = Arrays.asList(res.
-
-                        getStringArray(R.array.quran_ayat));
+                List<String> list = Arrays.asList(res.getStringArray(R.array.quran_ayat));
 
                 String aya = titleText.getText().toString();
                 // The audio index is looked up in the full, unfiltered array by exact text match;
