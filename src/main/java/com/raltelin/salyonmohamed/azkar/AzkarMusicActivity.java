@@ -82,7 +82,7 @@ public class AzkarMusicActivity extends AppCompatActivity {
     public void showList() {
         rv = (RecyclerView) findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(context));
-        AzkarMusicAdapter ayatElkorsyAdapter = new AzkarMusicAdapter(context, azkarMusic,
+        AzkarMusicAdapter azkarMusicAdapter = new AzkarMusicAdapter(context, azkarMusic,
                 new AzkarMusicAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View v, int position) {
@@ -168,7 +168,7 @@ public class AzkarMusicActivity extends AppCompatActivity {
             }
         });
 
-        rv.setAdapter(ayatElkorsyAdapter);
+        rv.setAdapter(azkarMusicAdapter);
     }
 
     /**
@@ -210,10 +210,10 @@ public class AzkarMusicActivity extends AppCompatActivity {
                             Toast.LENGTH_SHORT).show();
                 }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    SharedPreferences.Editor editor2 = context.getSharedPreferences("savedMusic", MODE_PRIVATE).edit();
-                    editor2.putInt("num", musicPos);
-                    editor2.apply();
-                    editor2.commit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences("savedMusic", MODE_PRIVATE).edit();
+                    editor.putInt("num", musicPos);
+                    editor.apply();
+                    editor.commit();
                     startActivity(new Intent(this, musicplayramadanactivity.class));
                 }
 

@@ -58,17 +58,17 @@ public class BookmarkActivity extends AppCompatActivity {
         listRowData = new ArrayList<>();
         linearLayout = findViewById(R.id.emptyList);
 
-        ArrayList<String> mArrayPackage;
-        ArrayList<String> mTitlePackages;
+        ArrayList<String> linkList;
+        ArrayList<String> titleList;
         Gson gson = new Gson();
-        mArrayPackage = gson.fromJson(links, new TypeToken<ArrayList<String>>() {
+        linkList = gson.fromJson(links, new TypeToken<ArrayList<String>>() {
         }.getType());
-        mTitlePackages = gson.fromJson(titles, new TypeToken<ArrayList<String>>() {
+        titleList = gson.fromJson(titles, new TypeToken<ArrayList<String>>() {
         }.getType());
 
         // The empty placeholder is shown when "links" is missing or holds an empty array. Only the
         // link list is checked here; titles are assumed to be present.
-        if (mArrayPackage != null && mArrayPackage.size() > 0) {
+        if (linkList != null && linkList.size() > 0) {
             linearLayout.setVisibility(View.GONE);
 
             initRecyclerView();
@@ -85,39 +85,39 @@ public class BookmarkActivity extends AppCompatActivity {
         String links = prefrence.getString("links", null);
         String titles = prefrence.getString("title", null);
 
-        ArrayList<String> mArrayPackage;
-        ArrayList<String> mTitlePackages;
+        ArrayList<String> linkList;
+        ArrayList<String> titleList;
         listRowData = new ArrayList<>();
         // Both keys must be present. If either is missing, nothing is bound even though the
         // placeholder was hidden.
         if (links != null && titles != null) {
             Gson gson = new Gson();
-            mArrayPackage = gson.fromJson(links, new TypeToken<ArrayList<String>>() {
+            linkList = gson.fromJson(links, new TypeToken<ArrayList<String>>() {
             }.getType());
-            mTitlePackages = gson.fromJson(titles, new TypeToken<ArrayList<String>>() {
+            titleList = gson.fromJson(titles, new TypeToken<ArrayList<String>>() {
             }.getType());
-            HashMap<String, String> sudanHashMap;
+            HashMap<String, String> rowData;
 
             // Assumes titles has at least as many entries as links; a shorter title list throws.
             // An empty title falls back to "Bookmark 1", "Bookmark 2", and so on, numbered from 1.
-            for (int i = 0; i < mArrayPackage.size(); i++) {
-                sudanHashMap = new HashMap<>();
-                if (mTitlePackages.get(i).length() == 0) {
+            for (int i = 0; i < linkList.size(); i++) {
+                rowData = new HashMap<>();
+                if (titleList.get(i).length() == 0) {
 
-                    sudanHashMap.put(TAG_TITLE, "Bookmark " + (i + 1));
+                    rowData.put(TAG_TITLE, "Bookmark " + (i + 1));
                 } else {
-                    sudanHashMap.put(TAG_TITLE, mTitlePackages.get(i));
+                    rowData.put(TAG_TITLE, titleList.get(i));
                 }
-                sudanHashMap.put(TAG_LINK, mArrayPackage.get(i));
-                listRowData.add(sudanHashMap);
+                rowData.put(TAG_LINK, linkList.get(i));
+                listRowData.add(rowData);
             }
             List<Data2> data = new ArrayList<>();
-            int[] numbers = new int[mArrayPackage.size()];
+            int[] numbers = new int[linkList.size()];
 
-            for (int x = 0; x < mArrayPackage.size(); x++) {
+            for (int x = 0; x < linkList.size(); x++) {
                 // Data2 gets the raw title, so an empty title stays empty here, unlike the
                 // fallback used in listRowData.
-                data.add(new Data2(mArrayPackage.get(x), mTitlePackages.get(x), R.drawable.ic_share
+                data.add(new Data2(linkList.get(x), titleList.get(x), R.drawable.ic_share
                         , R.drawable.ic_content_copy_black_24dp2, R.drawable.ic_delete_black_24dp,R.drawable.ic_whatsapp,
                         R.drawable.ic_messenger));
 
