@@ -16,7 +16,7 @@ import com.raltelin.salyonmohamed.R;
 class ItemViewHolderbook extends RecyclerView.ViewHolder {
 
     TextView textView;
-    ImageView imageView,imageView2,imageface,imagewhats,imagemessenger;
+    ImageView imageshare,imagecopy,imageface,imagewhats,imagemessenger;
     LinearLayout layoutofitem;
     TextView textViewcount;
 
@@ -25,8 +25,8 @@ class ItemViewHolderbook extends RecyclerView.ViewHolder {
 
         textView = (TextView) itemView.findViewById(R.id.txt);
         textViewcount = (TextView) itemView.findViewById(R.id.numbercount);
-        imageView = (ImageView) itemView.findViewById(R.id.shar);
-        imageView2 = (ImageView) itemView.findViewById(R.id.cop);
+        imageshare = (ImageView) itemView.findViewById(R.id.shar);
+        imagecopy = (ImageView) itemView.findViewById(R.id.cop);
         imageface = (ImageView) itemView.findViewById(R.id.face);
         imagewhats = (ImageView) itemView.findViewById(R.id.whats);
         imagemessenger = (ImageView) itemView.findViewById(R.id.messenger);

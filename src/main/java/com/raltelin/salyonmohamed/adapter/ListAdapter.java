@@ -46,7 +46,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyHolder> {
 
         public View container;
 
-        TextView slug, anime_name;
+        TextView title, url;
         ImageView downV;
 
         public MyHolder(View view) {
@@ -54,8 +54,8 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyHolder> {
 
             container = view;
 
-            slug = (TextView) view.findViewById(R.id.txt);
-            anime_name = (TextView) view.findViewById(R.id.txt2);
+            title = (TextView) view.findViewById(R.id.txt);
+            url = (TextView) view.findViewById(R.id.txt2);
             downV = (ImageView) view.findViewById(R.id.downVideo);
         }
 
@@ -104,9 +104,9 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyHolder> {
         myHolder.setIsRecyclable(false);
 
 
-        myHolder.slug.setText(txt.get(position));
+        myHolder.title.setText(txt.get(position));
 
-        myHolder.anime_name.setText(txt2.get(position));
+        myHolder.url.setText(txt2.get(position));
         // Builds the expected local path as the external storage root plus "/download/" plus the
         // URL's last path segment.
         String videourl = txt2.get(position);
@@ -120,7 +120,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyHolder> {
         String filename2 = uriagain.getLastPathSegment();
         // Hide the download button when the file is already in the download folder
         if(new File(videodown).exists()){
-            Uri v = Uri.parse(myHolder.anime_name.getText().toString());
+            Uri v = Uri.parse(myHolder.url.getText().toString());
             String filename3v = v.getLastPathSegment();
 
             String filename2v = filename2;

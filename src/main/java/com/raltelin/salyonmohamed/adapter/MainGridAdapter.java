@@ -15,19 +15,19 @@ import com.raltelin.salyonmohamed.R;
 import com.raltelin.salyonmohamed.slider.MainListAdapter;
 
 /**
- * Grid of titled, captioned images; the three arrays are read by the same index and mThumbIds sets
+ * Grid of titled, captioned images; the three arrays are read by the same index and mTitles sets
  * the count.
  */
 public class MainGridAdapter extends RecyclerView.Adapter<MainGridAdapter.RecyclerViewHolder> {
     private Context mcontext;
-    private final String[] mThumbIds;
+    private final String[] mTitles;
     private final int[] myimage;
     private final String[] mDes;
     private MainListAdapter.OnItemClickListener mOnItemClickListener;
 
-    public MainGridAdapter(Context c, String[] mThumbIds,String[] mDes, int[] myimage, MainListAdapter.OnItemClickListener mOnItemClickListener) {
+    public MainGridAdapter(Context c, String[] mTitles,String[] mDes, int[] myimage, MainListAdapter.OnItemClickListener mOnItemClickListener) {
         mcontext = c;
-        this.mThumbIds = mThumbIds;
+        this.mTitles = mTitles;
         this.myimage = myimage;
         this.mDes = mDes;
         this.mOnItemClickListener = mOnItemClickListener;
@@ -74,7 +74,7 @@ public class MainGridAdapter extends RecyclerView.Adapter<MainGridAdapter.Recycl
 
     @Override
     public void onBindViewHolder(MainGridAdapter.RecyclerViewHolder holder, int position) {
-        holder.txt.setText(mThumbIds[position]);
+        holder.txt.setText(mTitles[position]);
         holder.textViewDes.setText(mDes[position]);
         // Glide loads the drawable resource id and shows a placeholder until it is ready.
         Glide.with(mcontext).load(myimage[position]).placeholder(R.drawable.loading).into(holder.imageView);
@@ -85,8 +85,8 @@ public class MainGridAdapter extends RecyclerView.Adapter<MainGridAdapter.Recycl
 
     @Override
     public int getItemCount() {
-        // mDes and myimage must be at least as long as mThumbIds.
-        return mThumbIds.length;
+        // mDes and myimage must be at least as long as mTitles.
+        return mTitles.length;
     }
 
     public interface OnItemClickListener {

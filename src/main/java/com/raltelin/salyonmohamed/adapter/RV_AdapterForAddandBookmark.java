@@ -27,7 +27,7 @@ import java.util.List;
  * under WEB_LINKS and counts under WEB_TITLE.
  */
 public class RV_AdapterForAddandBookmark extends RecyclerView.Adapter<ItemViewHolderbook> {
-    int coounter;
+    int counter;
     List<Data2> list = new ArrayList<>();
     private Context context;
     private static final int ITEM = 0;
@@ -64,8 +64,8 @@ public class RV_AdapterForAddandBookmark extends RecyclerView.Adapter<ItemViewHo
 
         myHolder.textView.setText(list.get(position).getName());
         myHolder.textViewcount.setText(list.get(position).getNamenum());
-        myHolder.imageView.setImageResource(list.get(position).getName2());
-        myHolder.imageView2.setImageResource(list.get(position).getImage());
+        myHolder.imageshare.setImageResource(list.get(position).getName2());
+        myHolder.imagecopy.setImageResource(list.get(position).getImage());
         myHolder.imageface.setImageResource(list.get(position).getFace());
         myHolder.imagewhats.setImageResource(list.get(position).getWhats());
         myHolder.imagemessenger.setImageResource(list.get(position).getMessenger());
@@ -76,7 +76,7 @@ public class RV_AdapterForAddandBookmark extends RecyclerView.Adapter<ItemViewHo
         int restoredText = prefs.getInt("textSize", 14);
         myHolder.textView.setTextSize(restoredText);
 
-        myHolder.imageView2.setOnClickListener(new View.OnClickListener() {
+        myHolder.imagecopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -91,7 +91,7 @@ public class RV_AdapterForAddandBookmark extends RecyclerView.Adapter<ItemViewHo
             }
         });
 
-        myHolder.imageView.setOnClickListener(new View.OnClickListener() {
+        myHolder.imageshare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = myHolder.textView.getText().toString();

@@ -15,7 +15,7 @@ import com.raltelin.salyonmohamed.R;
  * as the titles array.
  */
 public class gridAdapter extends BaseAdapter {
-    private final String[] mThumbIds;
+    private final String[] mTitles;
     private final String[] mDes;
     private final int[] myimage;
     private Context context;
@@ -23,14 +23,14 @@ public class gridAdapter extends BaseAdapter {
     ImageView imageView;
     public gridAdapter(Context c, String[] s, String[] d, int[] i) {
         context = c;
-        mThumbIds=s;
+        mTitles=s;
         mDes=d;
         myimage=i;
     }
     public int getCount() {
         // The title array alone sets the count; shorter description or image arrays throw in
         // getView.
-        return mThumbIds.length;
+        return mTitles.length;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class gridAdapter extends BaseAdapter {
          textView = (TextView) convertView.findViewById(R.id.txt);
         textViewDes = (TextView) convertView.findViewById(R.id.txtDes);
          imageView = (ImageView) convertView.findViewById(R.id.flag);
-        textView.setText(mThumbIds[position]);
+        textView.setText(mTitles[position]);
         textViewDes.setText(mDes[position]);
         imageView.setImageResource(myimage[position]);
 
