@@ -67,16 +67,16 @@ public class Azkar_One_Adapter extends RecyclerView.Adapter<Azkar_One_Adapter.My
         // belongs to index i in the other.
         SharedPreferences prefs = context.getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE);
         // Retrieve an ArrayList from the SharedPreferences as a JSON string
-        String jsonString = prefs.getString("links", null);
+        String linksJson = prefs.getString("links", null);
         // Retrieve an ArrayList from the SharedPreferences as a JSON string
-        String jsonString2 = prefs.getString("title", null);
+        String titleJson = prefs.getString("title", null);
 
         // Both keys must exist; if only one is stored the heart is not filled in even when the
         // text is a favourite.
-        if (jsonString != null && jsonString2 != null) {
+        if (linksJson != null && titleJson != null) {
             Gson gson = new Gson();
-            ArrayList<String> links = gson.fromJson(jsonString, new TypeToken<ArrayList<String>>() {}.getType());
-            ArrayList<String>title = gson.fromJson(jsonString2, new TypeToken<ArrayList<String>>() {}.getType());
+            ArrayList<String> links = gson.fromJson(linksJson, new TypeToken<ArrayList<String>>() {}.getType());
+            ArrayList<String>title = gson.fromJson(titleJson, new TypeToken<ArrayList<String>>() {}.getType());
 
             //now that you have your two Lists you can compare them like using [List.contains()}
             if(links.contains(txtAz)){
@@ -153,24 +153,24 @@ public class Azkar_One_Adapter extends RecyclerView.Adapter<Azkar_One_Adapter.My
             @Override
             public void onClick(View view) {
                 String txtAz = myHolder.zakrTxt.getText().toString();
-                String txtAz2 = myHolder.repeatT.getText().toString();
+                String repeatText = myHolder.repeatT.getText().toString();
                 SharedPreferences prefs = view.getContext().getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE);
                 // Retrieve an ArrayList from the SharedPreferences as a JSON string
-                String jsonString = prefs.getString("links", null);
+                String linksJson = prefs.getString("links", null);
                 // Retrieve an ArrayList from the SharedPreferences as a JSON string
-                String jsonString2 = prefs.getString("title", null);
+                String titleJson = prefs.getString("title", null);
 
-                if (jsonString != null && jsonString2 != null) {
+                if (linksJson != null && titleJson != null) {
                     Gson gson = new Gson();
-                    ArrayList<String> links = gson.fromJson(jsonString, new TypeToken<ArrayList<String>>() {}.getType());
-                    ArrayList<String>title = gson.fromJson(jsonString2, new TypeToken<ArrayList<String>>() {}.getType());
+                    ArrayList<String> links = gson.fromJson(linksJson, new TypeToken<ArrayList<String>>() {}.getType());
+                    ArrayList<String>title = gson.fromJson(titleJson, new TypeToken<ArrayList<String>>() {}.getType());
 
                     //now that you have your two Lists you can compare them like using [List.contains()}
                     if(!links.contains(txtAz)){
                         links.add(txtAz);
                         // The title stores the count shown at the moment of tapping, prefixed with
                         // a label.
-                        title.add(" عدد مرات التكرار " + txtAz2);
+                        title.add(" عدد مرات التكرار " + repeatText);
 
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("links", new Gson().toJson(links));
@@ -186,7 +186,7 @@ public class Azkar_One_Adapter extends RecyclerView.Adapter<Azkar_One_Adapter.My
                     ArrayList<String> links = new ArrayList<>();
                     ArrayList<String>title = new ArrayList<>();
                     links.add(txtAz);
-                    title.add( " عدد مرات التكرار "+txtAz2);
+                    title.add( " عدد مرات التكرار "+repeatText);
 
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("links", new Gson().toJson(links));

@@ -68,16 +68,16 @@ public class Azkar_Various_Adapter extends RecyclerView.Adapter<Azkar_Various_Ad
         String txtAz = myHolder.variousZakrTxt.getText().toString();
         SharedPreferences prefs = context.getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE);
         // Retrieve an ArrayList from the SharedPreferences as a JSON string
-        String jsonString = prefs.getString("links", null);
+        String linksJson = prefs.getString("links", null);
         // Retrieve an ArrayList from the SharedPreferences as a JSON string
-        String jsonString2 = prefs.getString("title", null);
+        String titleJson = prefs.getString("title", null);
 
-        if (jsonString != null && jsonString2 != null) {
+        if (linksJson != null && titleJson != null) {
             Gson gson = new Gson();
             // Only membership in links decides whether the heart is filled; title is read but not
             // used.
-            ArrayList<String> links = gson.fromJson(jsonString, new TypeToken<ArrayList<String>>() {}.getType());
-            ArrayList<String>title = gson.fromJson(jsonString2, new TypeToken<ArrayList<String>>() {}.getType());
+            ArrayList<String> links = gson.fromJson(linksJson, new TypeToken<ArrayList<String>>() {}.getType());
+            ArrayList<String>title = gson.fromJson(titleJson, new TypeToken<ArrayList<String>>() {}.getType());
 
             //now that you have your two Lists you can compare them like using [List.contains()}
             if(links.contains(txtAz)){
@@ -133,9 +133,9 @@ public class Azkar_Various_Adapter extends RecyclerView.Adapter<Azkar_Various_Ad
                     index = txtF.indexOf(txt);
                 }
                 // Throws if txt2 is shorter than txt.
-                String inF=txt2.get(index);
+                String note=txt2.get(index);
 
-                Info(inF);
+                Info(note);
 
             }
         });
@@ -151,27 +151,27 @@ public class Azkar_Various_Adapter extends RecyclerView.Adapter<Azkar_Various_Ad
                 if (txtF.contains(txt)) {
                     index = txtF.indexOf(txt);
                 }
-                String inF=txt2.get(index);
+                String note=txt2.get(index);
 
 
 
                 SharedPreferences prefs = view.getContext().getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE);
                 // Retrieve an ArrayList from the SharedPreferences as a JSON string
-                String jsonString = prefs.getString("links", null);
+                String linksJson = prefs.getString("links", null);
                 // Retrieve an ArrayList from the SharedPreferences as a JSON string
-                String jsonString2 = prefs.getString("title", null);
+                String titleJson = prefs.getString("title", null);
 
-                if (jsonString != null && jsonString2 != null) {
+                if (linksJson != null && titleJson != null) {
                     Gson gson = new Gson();
-                    ArrayList<String> links = gson.fromJson(jsonString, new TypeToken<ArrayList<String>>() {}.getType());
-                    ArrayList<String>title = gson.fromJson(jsonString2, new TypeToken<ArrayList<String>>() {}.getType());
+                    ArrayList<String> links = gson.fromJson(linksJson, new TypeToken<ArrayList<String>>() {}.getType());
+                    ArrayList<String>title = gson.fromJson(titleJson, new TypeToken<ArrayList<String>>() {}.getType());
 
                     //now that you have your two Lists you can compare them like using [List.contains()}
                     if(!links.contains(txtAz)){
                         links.add(txtAz);
                         // Here the favourite title is the info note, unlike the repeat-count label
                         // used by Azkar_One_Adapter.
-                        title.add(inF);
+                        title.add(note);
 
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("links", new Gson().toJson(links));
@@ -185,7 +185,7 @@ public class Azkar_Various_Adapter extends RecyclerView.Adapter<Azkar_Various_Ad
                     ArrayList<String> links = new ArrayList<>();
                     ArrayList<String>title = new ArrayList<>();
                     links.add(txtAz);
-                    title.add(inF);
+                    title.add(note);
 
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("links", new Gson().toJson(links));

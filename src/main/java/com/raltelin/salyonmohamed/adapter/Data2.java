@@ -10,14 +10,14 @@ public class Data2 {
     public int whats, messenger;
 
     /**
-     * Parameter order differs from field names: nmsher goes to imageshar and imag goes to
+     * Parameter order differs from field names: shareImage goes to imageshar and copyImage goes to
      * imagecop.
      */
-    public Data2(String nameSlider2, String namenum, int nmsher, int imag, int facebook, int whatsapp, int messenger) {
-        name = nameSlider2;
+    public Data2(String itemName, String namenum, int shareImage, int copyImage, int facebook, int whatsapp, int messenger) {
+        name = itemName;
         numbercount=namenum;
-        imageshar = nmsher;
-        imagecop = imag;
+        imageshar = shareImage;
+        imagecop = copyImage;
         face = facebook;
         whats = whatsapp;
         this.messenger = messenger;
@@ -41,8 +41,8 @@ public class Data2 {
     public int getName2() {
         return imageshar;
     }
-    public void setName2(int nshr) {
-        imageshar = nshr;
+    public void setName2(int shareImage) {
+        imageshar = shareImage;
     }
 
     /**

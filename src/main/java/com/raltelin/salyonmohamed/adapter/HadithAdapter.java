@@ -89,8 +89,8 @@ public class HadithAdapter extends RecyclerView.Adapter<HadithAdapter.MyHolder> 
         // Text size is read from the "size" preferences on every bind, so a changed setting
         // applies to rows bound afterwards; 18 is used when nothing is stored.
         SharedPreferences prefs = context.getSharedPreferences("size", Context.MODE_PRIVATE);
-        int restoredText = prefs.getInt("textSize",18);
-        myHolder.doaaTxt.setTextSize(restoredText);
+        int textSize = prefs.getInt("textSize",18);
+        myHolder.doaaTxt.setTextSize(textSize);
 
         myHolder.copy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,9 +139,9 @@ public class HadithAdapter extends RecyclerView.Adapter<HadithAdapter.MyHolder> 
                 }
 
                 // Relies on txt2 having at least as many entries as txt.
-                String hfzd = txt2.get(where);
+                String note = txt2.get(where);
 
-                Info(hfzd);
+                Info(note);
 
             }
         });
@@ -199,16 +199,16 @@ public class HadithAdapter extends RecyclerView.Adapter<HadithAdapter.MyHolder> 
         // characters is removed.
         return Normalizer.normalize(string, Normalizer.Form.NFKD).replaceAll("\\p{M}+", "");
     }
-    public void Info(String x){
+    public void Info(String message){
         final AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setTitle("عن الحديث");
-        alert.setMessage(x);
+        alert.setMessage(message);
         alert.setCancelable(true);
 
-        AlertDialog w= alert.show();
+        AlertDialog dialog= alert.show();
         // Looks the message view up after show(), because the dialog's views exist only once it is
         // shown.
-        TextView messageText = (TextView)w.findViewById(android.R.id.message);
+        TextView messageText = (TextView)dialog.findViewById(android.R.id.message);
         messageText.setGravity(Gravity.CENTER);
     }
 

@@ -31,11 +31,11 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyHolder> {
 
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int postion);
+        void onItemClick(View view, int position);
     }
 
     public interface OnItemClickListener2 {
-        void onItemDownload(View view, int postion);
+        void onItemDownload(View view, int position);
     }
 
     private OnItemClickListener mOnItemClickListener;
@@ -113,18 +113,18 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyHolder> {
         Uri uri = Uri.parse(videourl);
         String filename = uri.getLastPathSegment();
 
-        String x = Environment.getExternalStorageDirectory().getPath();
-        String videodown =x+"/download/"+filename;
+        String storagePath = Environment.getExternalStorageDirectory().getPath();
+        String videodown =storagePath+"/download/"+filename;
 
         Uri uriagain = Uri.parse(videodown);
         String filename2 = uriagain.getLastPathSegment();
         // Hide the download button when the file is already in the download folder
         if(new File(videodown).exists()){
-            Uri v = Uri.parse(myHolder.url.getText().toString());
-            String filename3v = v.getLastPathSegment();
+            Uri shownUri = Uri.parse(myHolder.url.getText().toString());
+            String shownFilename = shownUri.getLastPathSegment();
 
             String filename2v = filename2;
-            if(filename3v .equals(filename2v)){
+            if(shownFilename .equals(filename2v)){
                 myHolder.downV.setVisibility(View.GONE);
             }
             else {

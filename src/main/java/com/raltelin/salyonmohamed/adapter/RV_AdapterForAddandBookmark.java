@@ -73,8 +73,8 @@ public class RV_AdapterForAddandBookmark extends RecyclerView.Adapter<ItemViewHo
 
         SharedPreferences prefs = context.getSharedPreferences("size", Context.MODE_PRIVATE);
         // Defaults to size 14 here, while the hadith adapter uses 18 for the same preference key.
-        int restoredText = prefs.getInt("textSize", 14);
-        myHolder.textView.setTextSize(restoredText);
+        int textSize = prefs.getInt("textSize", 14);
+        myHolder.textView.setTextSize(textSize);
 
         myHolder.imagecopy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,34 +114,34 @@ public class RV_AdapterForAddandBookmark extends RecyclerView.Adapter<ItemViewHo
 
                 SharedPreferences sharedPreferences = v.getContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
 
-                String SharedPrefetMap = sharedPreferences.getString(WEB_LINKS, null);
-                String SharedPrefssMap = sharedPreferences.getString(WEB_TITLE, null);
+                String linksJson = sharedPreferences.getString(WEB_LINKS, null);
+                String titlesJson = sharedPreferences.getString(WEB_TITLE, null);
 
                 // Both lists must be stored before they are parsed; if either is missing, both are
                 // rewritten holding only this item.
-                if (SharedPrefetMap != null && SharedPrefssMap != null) {
+                if (linksJson != null && titlesJson != null) {
 
 
                     Gson gson2 = new Gson();
-                    Type listHighlights2 = new TypeToken<ArrayList<String>>() {
+                    Type listType = new TypeToken<ArrayList<String>>() {
                     }.getType();
-                    ArrayList<String> arrayKE = gson2.fromJson(SharedPrefetMap, listHighlights2);
-                    ArrayList<String> arrayTI = gson2.fromJson(SharedPrefssMap, listHighlights2);
+                    ArrayList<String> links = gson2.fromJson(linksJson, listType);
+                    ArrayList<String> titles = gson2.fromJson(titlesJson, listType);
 
 
-                    if (arrayKE.contains(text)) {
+                    if (links.contains(text)) {
                         // The count is removed at the text's index, so the two lists stay in step
                         // even when two items have the same count.
-                        int index = arrayKE.indexOf(text);
-                        arrayKE.remove(index);
-                        arrayTI.remove(index);
+                        int index = links.indexOf(text);
+                        links.remove(index);
+                        titles.remove(index);
 
                         SharedPreferences.Editor editor = sharedPreferences.edit();
 
                         Gson gson = new Gson();
 
-                        String jsonText = gson.toJson(arrayKE);
-                        String jsonTitle = gson.toJson(arrayTI);
+                        String jsonText = gson.toJson(links);
+                        String jsonTitle = gson.toJson(titles);
                         editor.putString(WEB_LINKS, jsonText);
                         editor.putString(WEB_TITLE, jsonTitle);
 
@@ -159,17 +159,17 @@ public class RV_AdapterForAddandBookmark extends RecyclerView.Adapter<ItemViewHo
 
                         Toast.makeText(context, "تم الحذف", Toast.LENGTH_SHORT).show();
 
-                    } else if (!arrayKE.contains(text)) {
+                    } else if (!links.contains(text)) {
 
 
-                        arrayKE.add(text);
-                        arrayTI.add(textnum);
+                        links.add(text);
+                        titles.add(textnum);
 
                         SharedPreferences.Editor editor = sharedPreferences.edit();
 
                         Gson gson = new Gson();
-                        String jsonText = gson.toJson(arrayKE);
-                        String jsonTitle = gson.toJson(arrayTI);
+                        String jsonText = gson.toJson(links);
+                        String jsonTitle = gson.toJson(titles);
                         editor.putString(WEB_LINKS, jsonText);
                         editor.putString(WEB_TITLE, jsonTitle);
                         editor.apply();
@@ -183,19 +183,19 @@ public class RV_AdapterForAddandBookmark extends RecyclerView.Adapter<ItemViewHo
 
                 } else {
 
-                    ArrayList<String> arrayKE = new ArrayList<>();
-                    ArrayList<String> arrayTI = new ArrayList<>();
+                    ArrayList<String> links = new ArrayList<>();
+                    ArrayList<String> titles = new ArrayList<>();
 
 
-                    arrayKE.add(text);
-                    arrayTI.add(textnum);
+                    links.add(text);
+                    titles.add(textnum);
 
 
                     SharedPreferences.Editor editor = sharedPreferences.edit();
 
                     Gson gson = new Gson();
-                    String jsonText = gson.toJson(arrayKE);
-                    String jsonTitle = gson.toJson(arrayTI);
+                    String jsonText = gson.toJson(links);
+                    String jsonTitle = gson.toJson(titles);
                     editor.putString(WEB_LINKS, jsonText);
                     editor.putString(WEB_TITLE, jsonTitle);
                     editor.apply();
@@ -214,13 +214,13 @@ public class RV_AdapterForAddandBookmark extends RecyclerView.Adapter<ItemViewHo
         {
             public void onClick(View v) {
 
-                String massage = myHolder.textView.getText().toString();
+                String message = myHolder.textView.getText().toString();
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 sendIntent.setType("text/plain");
                 // Sends straight to the WhatsApp package; the catch shows a message when no app
                 // handles it.
                 sendIntent.setPackage("com.whatsapp");
-                sendIntent.putExtra("android.intent.extra.TEXT", massage);
+                sendIntent.putExtra("android.intent.extra.TEXT", message);
                 try {
                     v.getContext().startActivity(sendIntent);
                 } catch (ActivityNotFoundException e) {
@@ -235,10 +235,10 @@ public class RV_AdapterForAddandBookmark extends RecyclerView.Adapter<ItemViewHo
 
         {
             public void onClick(View v) {
-                String massage = myHolder.textView.getText().toString();
+                String message = myHolder.textView.getText().toString();
                 Intent objShareIntent = new Intent();
                 objShareIntent.setAction(android.content.Intent.ACTION_SEND);
-                objShareIntent.putExtra(Intent.EXTRA_TEXT, massage);
+                objShareIntent.putExtra(Intent.EXTRA_TEXT, message);
                 objShareIntent.setType("text/plain");
                 // Sends straight to the Messenger package, with the same message when it is not
                 // installed.

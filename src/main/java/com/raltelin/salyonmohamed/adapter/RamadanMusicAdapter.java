@@ -96,9 +96,9 @@ public class RamadanMusicAdapter extends RecyclerView.Adapter<RamadanMusicAdapte
 
         // Row 3 maps to "file_ramadan_music_3.mp3" in the public Downloads folder; renaming breaks
         // the downloaded check.
-        String str = "file_ramadan_music_" + position+".mp3";
+        String fileName = "file_ramadan_music_" + position+".mp3";
 
-        File file = new File(path, str);
+        File file = new File(path, fileName);
         // Only hides; with recycling off the button never needs to be shown again.
         if (file.exists()) {
             // already downloaded: hide the download button

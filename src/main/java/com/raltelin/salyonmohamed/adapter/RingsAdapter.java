@@ -112,9 +112,9 @@ public class RingsAdapter extends RecyclerView.Adapter<RingsAdapter.MyHolder> {
 
         // Must match the name written by getFile, "file_<position>.mp3", or the downloaded check
         // never matches.
-        final String str = "file_" + position+".mp3";
+        final String fileName = "file_" + position+".mp3";
 
-        final File file = new File(path, str);
+        final File file = new File(path, fileName);
         if (file.exists()) {
             // GONE rather than INVISIBLE, so the row layout closes the gap.
             myHolder.share.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class RingsAdapter extends RecyclerView.Adapter<RingsAdapter.MyHolder> {
         }
         // Resource URI built from the package name and resource id; it must match the application
         // id to resolve.
-        Uri path2 = Uri.parse("android.resource://com.raltelin.salyonmohamed/" + ringArray[filenumber]);
+        Uri resourceUri = Uri.parse("android.resource://com.raltelin.salyonmohamed/" + ringArray[filenumber]);
 
         File file = new File(path,"file_"+filenumber+".mp3");
         ContentResolver contentResolver = context.getContentResolver();
@@ -255,7 +255,7 @@ public class RingsAdapter extends RecyclerView.Adapter<RingsAdapter.MyHolder> {
         try {
             // A failure here leaves the descriptor null, and createInputStream below then throws a
             // NullPointerException, not an IOException.
-            assetFileDescriptor = contentResolver.openAssetFileDescriptor(path2, "r");
+            assetFileDescriptor = contentResolver.openAssetFileDescriptor(resourceUri, "r");
         } catch (FileNotFoundException e) {
         }
         try {

@@ -142,14 +142,14 @@ public class ZakatAdapter extends RecyclerView.Adapter<ZakatAdapter.MyHolder> im
 
                     ArrayList<String> filteredList = new ArrayList<>();
 
-                    for (String androidVersion : txt) {
+                    for (String item : txt) {
 
                         // The entry and the query both lose their marks.
-                        String  normalized = removeDiacriticalMarks(androidVersion);
+                        String  normalized = removeDiacriticalMarks(item);
                         // Case-sensitive substring match on the normalized text.
                         if (normalized.contains(removeDiacriticalMarks(charString)) ) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(item);
                         }
                     }
 

@@ -21,11 +21,11 @@ public class gridAdapter extends BaseAdapter {
     private Context context;
     TextView textView,textViewDes;
     ImageView imageView;
-    public gridAdapter(Context c, String[] s, String[] d, int[] i) {
+    public gridAdapter(Context c, String[] titles, String[] descriptions, int[] images) {
         context = c;
-        mTitles=s;
-        mDes=d;
-        myimage=i;
+        mTitles=titles;
+        mDes=descriptions;
+        myimage=images;
     }
     public int getCount() {
         // The title array alone sets the count; shorter description or image arrays throw in
