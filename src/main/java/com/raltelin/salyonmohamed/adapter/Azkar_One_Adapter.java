@@ -49,9 +49,7 @@ public class Azkar_One_Adapter extends RecyclerView.Adapter<Azkar_One_Adapter.My
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         final View view = LayoutInflater.from(context).inflate(R.layout.azkar_one_item, parent, false);
-        final MyHolder viewHolder = new MyHolder(view);
-
-        return viewHolder;
+        return new MyHolder(view);
     }
 
     @Override

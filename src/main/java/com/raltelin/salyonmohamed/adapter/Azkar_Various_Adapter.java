@@ -54,8 +54,7 @@ public class Azkar_Various_Adapter extends RecyclerView.Adapter<Azkar_Various_Ad
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         final View view = LayoutInflater.from(context).inflate(R.layout.azkar_various_item, parent, false);
-        final MyHolder viewHolder = new MyHolder(view);
-        return viewHolder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -63,9 +63,7 @@ public class DoaaAdapter extends RecyclerView.Adapter<DoaaAdapter.MyHolder> {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.doaa_item, parent, false);
-        MyHolder myHolder = new MyHolder(view);
-
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override

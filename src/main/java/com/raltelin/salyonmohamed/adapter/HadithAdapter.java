@@ -75,9 +75,7 @@ public class HadithAdapter extends RecyclerView.Adapter<HadithAdapter.MyHolder> 
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.hadith_item, parent, false);
-        MyHolder myHolder = new MyHolder(view);
-
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override

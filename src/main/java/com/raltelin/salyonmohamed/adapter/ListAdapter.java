@@ -123,8 +123,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyHolder> {
             Uri shownUri = Uri.parse(myHolder.url.getText().toString());
             String shownFilename = shownUri.getLastPathSegment();
 
-            String filename2v = filename2;
-            if(shownFilename .equals(filename2v)){
+            if(shownFilename .equals(filename2)){
                 myHolder.downV.setVisibility(View.GONE);
             }
             else {

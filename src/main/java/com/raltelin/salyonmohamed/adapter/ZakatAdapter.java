@@ -52,11 +52,7 @@ public class ZakatAdapter extends RecyclerView.Adapter<ZakatAdapter.MyHolder> im
     @Override
     public MyHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.zakat_item, parent, false);
-        MyHolder viewHolder;
-        viewHolder = new MyHolder(view);
-
-
-        return viewHolder;
+        return new MyHolder(view);
     }
 
     @Override
@@ -107,7 +103,6 @@ public class ZakatAdapter extends RecyclerView.Adapter<ZakatAdapter.MyHolder> im
             @Override
             public void onClick(View v) {
 
-                ArrayList<String> filter = new ArrayList<>();
                 List<String> doaaSource = txt;
                 String doaa = myHolder.doaaTxt.getText().toString();
                 // look up the source by the text's position in the unfiltered list
