@@ -75,10 +75,10 @@ public class ZakatCalcMainActivity extends AppCompatActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String str= getValue.getText().toString();
+                String input= getValue.getText().toString();
                 // Input that is only whitespace is not empty here. It reaches parseDouble and
                 // fails there instead.
-                if (str.isEmpty()){
+                if (input.isEmpty()){
                     show.setText("ادخل قيمة صحيحة من فضلك أولاً");
                 }else{
                     // parseDouble rejects text such as "abc" or a lone ".", and the catch then
@@ -88,7 +88,7 @@ public class ZakatCalcMainActivity extends AppCompatActivity {
                         // Zakat is 2.5% of the entered amount, e.g. 10000 gives 250.0. The result
                         // is shown as a raw double, so values like 0.1 can print with long
                         // fractional tails.
-                        double value=0.025*Double.parseDouble(str);
+                        double value=0.025*Double.parseDouble(input);
                         show.setText(" مقدار زكاة مالك هو " +value);
                     } catch (NumberFormatException e) {
                         show.setText("ادخل قيمة صحيحة من فضلك أولاً");

@@ -178,10 +178,10 @@ public class ZakatQShowActivity extends AppCompatActivity {
             finish();
         }
         if (id == R.id.plusSize) {
-            SharedPreferences Bsp = context.getSharedPreferences("size", MODE_PRIVATE);
+            SharedPreferences sp = context.getSharedPreferences("size", MODE_PRIVATE);
             // The size is stored in the "size" prefs file under "textSize" and defaults to 18. One
             // press on a fresh install stores 19.
-            int fontSize = Bsp.getInt("textSize", 18);
+            int fontSize = sp.getInt("textSize", 18);
             // Growth stops at 40: 39 becomes 40, and 40 stays 40. A stored value already above 40
             // is written back unchanged.
             if (fontSize < 40)
@@ -196,8 +196,8 @@ public class ZakatQShowActivity extends AppCompatActivity {
             myAdapter.notifyDataSetChanged();
         }
         if (id == R.id.minusSize) {
-            SharedPreferences Bsp = context.getSharedPreferences("size", MODE_PRIVATE);
-            int fontSize = Bsp.getInt("textSize", 18);
+            SharedPreferences sp = context.getSharedPreferences("size", MODE_PRIVATE);
+            int fontSize = sp.getInt("textSize", 18);
             // Shrinking stops at 14: 15 becomes 14, and 14 stays 14. The same key and default of
             // 18 are used as for plusSize.
             if (fontSize > 14)
