@@ -31,11 +31,11 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyHolder> {
 
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int postion);
+        void onItemClick(View view, int position);
     }
 
     public interface OnItemClickListener2 {
-        void onItemDownload(View view, int postion);
+        void onItemDownload(View view, int position);
     }
 
     private OnItemClickListener mOnItemClickListener;
@@ -46,7 +46,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyHolder> {
 
         public View container;
 
-        TextView slug, anime_name;
+        TextView title, url;
         ImageView downV;
 
         public MyHolder(View view) {
@@ -54,8 +54,8 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyHolder> {
 
             container = view;
 
-            slug = (TextView) view.findViewById(R.id.txt);
-            anime_name = (TextView) view.findViewById(R.id.txt2);
+            title = (TextView) view.findViewById(R.id.txt);
+            url = (TextView) view.findViewById(R.id.txt2);
             downV = (ImageView) view.findViewById(R.id.downVideo);
         }
 
@@ -104,27 +104,26 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyHolder> {
         myHolder.setIsRecyclable(false);
 
 
-        myHolder.slug.setText(txt.get(position));
+        myHolder.title.setText(txt.get(position));
 
-        myHolder.anime_name.setText(txt2.get(position));
+        myHolder.url.setText(txt2.get(position));
         // Builds the expected local path as the external storage root plus "/download/" plus the
         // URL's last path segment.
         String videourl = txt2.get(position);
         Uri uri = Uri.parse(videourl);
         String filename = uri.getLastPathSegment();
 
-        String x = Environment.getExternalStorageDirectory().getPath();
-        String videodown =x+"/download/"+filename;
+        String storagePath = Environment.getExternalStorageDirectory().getPath();
+        String videodown =storagePath+"/download/"+filename;
 
         Uri uriagain = Uri.parse(videodown);
         String filename2 = uriagain.getLastPathSegment();
         // Hide the download button when the file is already in the download folder
         if(new File(videodown).exists()){
-            Uri v = Uri.parse(myHolder.anime_name.getText().toString());
-            String filename3v = v.getLastPathSegment();
+            Uri shownUri = Uri.parse(myHolder.url.getText().toString());
+            String shownFilename = shownUri.getLastPathSegment();
 
-            String filename2v = filename2;
-            if(filename3v .equals(filename2v)){
+            if(shownFilename .equals(filename2)){
                 myHolder.downV.setVisibility(View.GONE);
             }
             else {
