@@ -31,7 +31,7 @@ public class QuestListAdapter extends RecyclerView.Adapter<QuestListAdapter.MyHo
     public static RewardedInterstitialAd rewardedInterstitialAd;
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int adsPostion);
+        void onItemClick(View view, int position);
     }
 
     public QuestListAdapter(Context context, List<String> txt, List<String> isCompleted, OnItemClickListener mOnItemClickListener) {

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class QuestionListActivity extends AppCompatActivity {
     RecyclerView rv;
     String categoryNamefromJson;
-    int adsPostion;
+    int position;
     Context context;
 
     private AdView mAdView;
@@ -79,10 +79,10 @@ public class QuestionListActivity extends AppCompatActivity {
     public void loadActivityData() {
         SharedPreferences sh = getSharedPreferences(categoryNamefromJson, Context.MODE_PRIVATE);
 
-        String s1 = sh.getString("levels", null);
+        String levelsJson = sh.getString("levels", null);
         try {
 
-            JSONObject obj = new JSONObject(s1);
+            JSONObject obj = new JSONObject(levelsJson);
             final JSONArray jarray = obj.getJSONArray("levelquest");
 
             List<String> list = new ArrayList<>();
@@ -105,15 +105,15 @@ public class QuestionListActivity extends AppCompatActivity {
                 final QuestListAdapter adapter = new QuestListAdapter(QuestionListActivity.this, list, isComplete,
                         new QuestListAdapter.OnItemClickListener() {
                             @Override
-                            public void onItemClick(View view, final int adsPostion) {
+                            public void onItemClick(View view, final int position) {
                                 // Locked levels only show a toast; an unlocked one opens quizshow
                                 // with its index, the preferences name and the total level count.
-                                if (Objects.equals(isComplete.get(adsPostion), "true")) {
-                                    QuestionListActivity.this.adsPostion = adsPostion;
+                                if (Objects.equals(isComplete.get(position), "true")) {
+                                    QuestionListActivity.this.position = position;
 
 
                                     Intent in = new Intent(QuestionListActivity.this, quizshow.class);
-                                    in.putExtra("levelNumber", adsPostion);
+                                    in.putExtra("levelNumber", position);
                                     in.putExtra("jsonName", categoryNamefromJson);
                                     in.putExtra("levelSize", jarray.length());
                                     startActivity(in);
@@ -198,9 +198,9 @@ public class QuestionListActivity extends AppCompatActivity {
 
                 SharedPreferences sh = getSharedPreferences(categoryNamefromJson, MODE_PRIVATE);
 
-                String s1 = sh.getString("levels", null);
+                String levelsJson = sh.getString("levels", null);
 
-                JSONObject myjsonObject = new JSONObject(s1);
+                JSONObject myjsonObject = new JSONObject(levelsJson);
                 JSONArray myjsonArray = myjsonObject.getJSONArray("levelquest");
 
 
@@ -231,11 +231,11 @@ public class QuestionListActivity extends AppCompatActivity {
         InputStream file = manager.open(filename);
         // Reads the whole asset in a single call, sized by available(), and decodes it with the
         // platform default charset.
-        byte[] formArray = new byte[file.available()];
-        file.read(formArray);
+        byte[] buffer = new byte[file.available()];
+        file.read(buffer);
         file.close();
 
-        return new String(formArray);
+        return new String(buffer);
     }
 
 }

@@ -53,7 +53,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     public static int num;
     ImageView imageView;
     TextView textView;
-    TextView currenrQuest;
+    TextView currentQuest;
     /**
      * These static fields point at the views of the most recently created holder only. Any code
      * that writes to them touches that holder's views, not the holder at a given position.
@@ -120,7 +120,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         answer4 = view.findViewById(R.id.answer4);
         needHelp = view.findViewById(R.id.needhelp);
         pointsShow = view.findViewById(R.id.points);
-        currenrQuest = view.findViewById(R.id.currentquestion);
+        currentQuest = view.findViewById(R.id.currentquestion);
         gameTimer = view.findViewById(R.id.Gametimer);
         getPointsFromAds = view.findViewById(R.id.getpointfromAds);
 
@@ -217,7 +217,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerViewAdapter.MyHolder myViewHolder, int myHol) {
+    public void onBindViewHolder(final RecyclerViewAdapter.MyHolder myViewHolder, int position) {
         // Holders are never recycled. Each bind must therefore create fresh views through
         // onCreateViewHolder, which is what keeps the static view fields pointing at the item
         // being shown.
@@ -228,24 +228,24 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         // shared setApp instance. Both yield timerNum.
         timerOfGame = new settingOfApp().timerNum;
         gameTimer.setText(timerOfGame + "");
-        num = myHol;
-        textView.setText(questionTxt.get(myHol));
+        num = position;
+        textView.setText(questionTxt.get(position));
         try {
             // The options array must have at least four entries and they must be strings. A
             // shorter array throws JSONException, which is logged, leaving the later answers with
             // their old text.
-            answer1.setText((CharSequence) answerOptions.get(myHol).get(0));
-            answer2.setText((CharSequence) answerOptions.get(myHol).get(1));
-            answer3.setText((CharSequence) answerOptions.get(myHol).get(2));
-            answer4.setText((CharSequence) answerOptions.get(myHol).get(3));
+            answer1.setText((CharSequence) answerOptions.get(position).get(0));
+            answer2.setText((CharSequence) answerOptions.get(position).get(1));
+            answer3.setText((CharSequence) answerOptions.get(position).get(2));
+            answer4.setText((CharSequence) answerOptions.get(position).get(3));
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences("points", Context.MODE_PRIVATE);
-        int getpinted = sharedPreferences.getInt("getpoints", 0);
-        pointsShow.setText(getpinted + "");
-        currenrQuest.setText((myHol + 1) + "/" + questionTxt.size());
+        int points = sharedPreferences.getInt("getpoints", 0);
+        pointsShow.setText(points + "");
+        currentQuest.setText((position + 1) + "/" + questionTxt.size());
         // Timer
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -292,12 +292,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         quizshow.isAppPause = false;
         playTestMusic(R.raw.rightanswer);
         SharedPreferences sharedPreferences = context.getSharedPreferences("points", Context.MODE_PRIVATE);
-        int getpinted = sharedPreferences.getInt("getpoints", 0);
+        int points = sharedPreferences.getInt("getpoints", 0);
         SharedPreferences sharedPreferencePoints = context.getSharedPreferences("points", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferencePoints.edit();
         // Point totals live in the "points" preferences under "getpoints". commit writes
         // synchronously so the next read sees the new value.
-        editor.putInt("getpoints", getpinted + setApp.rewardFromRightAnswer).commit();
+        editor.putInt("getpoints", points + setApp.rewardFromRightAnswer).commit();
 
         // The list is normally layout-suppressed so the user cannot scroll between questions. It
         // is unfrozen only while moving to the next one.
@@ -453,13 +453,13 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         SharedPreferences sharedPreferences = context.getSharedPreferences("points", Context.MODE_PRIVATE);
-                        int getpinted = sharedPreferences.getInt("getpoints", 0);
+                        int points = sharedPreferences.getInt("getpoints", 0);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         // Reward is granted on dismissal, so closing the ad early still earns
                         // points. The next ad is then requested at once so the button keeps
                         // working.
-                        editor.putInt("getpoints", getpinted + setApp.rewardFromAds).commit();
-                        pointsShow.setText((getpinted + setApp.rewardFromAds) + "");
+                        editor.putInt("getpoints", points + setApp.rewardFromAds).commit();
+                        pointsShow.setText((points + setApp.rewardFromAds) + "");
                         loadAd();
                     }
 

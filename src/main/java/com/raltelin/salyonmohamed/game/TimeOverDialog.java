@@ -78,13 +78,13 @@ public class TimeOverDialog extends Dialog implements View.OnClickListener{
         } else if (id == R.id.minusPoints) {
             RecyclerViewAdapter.timerOfGame = set.timerNum;
             SharedPreferences sharedPreferences = quizshow.context.getSharedPreferences("points", Context.MODE_PRIVATE);
-            int getpinted = sharedPreferences.getInt("getpoints", 0);
+            int points = sharedPreferences.getInt("getpoints", 0);
             // Extra time costs 10 points. With fewer points nothing is charged, and the timer
             // stays stopped.
-            if (getpinted >= 10) {
+            if (points >= 10) {
                 SharedPreferences.Editor editor = quizshow.context.getSharedPreferences("points", Context.MODE_PRIVATE).edit();
-                editor.putInt("getpoints", getpinted - 10).commit();
-                RecyclerViewAdapter.pointsShow.setText((getpinted - 10) + "");
+                editor.putInt("getpoints", points - 10).commit();
+                RecyclerViewAdapter.pointsShow.setText((points - 10) + "");
                 // Timer
                 RecyclerViewAdapter.timer = new Timer();
                 RecyclerViewAdapter.timer.scheduleAtFixedRate(new TimerTask() {

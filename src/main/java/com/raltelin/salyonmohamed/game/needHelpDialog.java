@@ -64,8 +64,8 @@ public class needHelpDialog extends Dialog implements
                 // commit() writes synchronously, so the new balance is on disk before the
                 // on-screen counter is changed to match it.
                 editor.commit();
-                int formerPoints=points1-setApp.need_help_remove_answer;
-                RecyclerViewAdapter.pointsShow.setText(""+formerPoints);
+                int remainingPoints=points1-setApp.need_help_remove_answer;
+                RecyclerViewAdapter.pointsShow.setText(""+remainingPoints);
                 // Hides two wrong choices next to the correct one; if no choice text equals the
                 // stored correct answer, points are still charged and nothing is hidden.
                 if (RecyclerViewAdapter.answer1.getText().toString().equals(RecyclerViewAdapter.correctAnswer.get(RecyclerViewAdapter.num))) {
@@ -95,8 +95,8 @@ public class needHelpDialog extends Dialog implements
                         SharedPreferences.Editor editor = quizshow.context.getSharedPreferences("points", Context.MODE_PRIVATE).edit();
                         editor.putInt("getpoints", points2 - setApp.need_help_friend);
                         editor.commit();
-                        int formerPoints=points2- setApp.need_help_friend;
-                        RecyclerViewAdapter.pointsShow.setText(""+formerPoints);
+                        int remainingPoints=points2- setApp.need_help_friend;
+                        RecyclerViewAdapter.pointsShow.setText(""+remainingPoints);
                         quizshow.takeScreenshot();
                         quizshow.isAppPause = false;
                     }else{
@@ -114,8 +114,8 @@ public class needHelpDialog extends Dialog implements
                         SharedPreferences.Editor editor = quizshow.context.getSharedPreferences("points", Context.MODE_PRIVATE).edit();
                         editor.putInt("getpoints", points3 - setApp.need_help_friend);
                         editor.commit();
-                        int formerPoints=points3- setApp.need_help_friend;
-                        RecyclerViewAdapter.pointsShow.setText(""+formerPoints);
+                        int remainingPoints=points3- setApp.need_help_friend;
+                        RecyclerViewAdapter.pointsShow.setText(""+remainingPoints);
                         quizshow.takeScreenshot();
                         quizshow.isAppPause = false;
                     }else{
@@ -129,8 +129,8 @@ public class needHelpDialog extends Dialog implements
                     SharedPreferences.Editor editor = quizshow.context.getSharedPreferences("points", Context.MODE_PRIVATE).edit();
                     editor.putInt("getpoints", points4 - setApp.need_help_stop_timer);
                     editor.commit();
-                    int formerPoints=points4- setApp.need_help_stop_timer;
-                    RecyclerViewAdapter.pointsShow.setText(""+formerPoints);
+                    int remainingPoints=points4- setApp.need_help_stop_timer;
+                    RecyclerViewAdapter.pointsShow.setText(""+remainingPoints);
                     // Only the timer is cancelled; unlike the other options, isAppPause is not
                     // reset in this branch.
                     RecyclerViewAdapter.timer.cancel();

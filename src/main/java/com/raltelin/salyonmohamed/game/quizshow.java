@@ -56,10 +56,10 @@ public class quizshow extends AppCompatActivity {
 
     public static Context context;
     public static Activity act;
-    ContentResolver result;
+    ContentResolver contentResolver;
     public static RecyclerView recyclerView;
     RecyclerViewAdapter myAdapter;
-    public static View v1;
+    public static View rootView;
     public static File imageFile;
     public static LinearLayout sharelayout;
     public static int levelNum, levelSize;
@@ -83,11 +83,11 @@ public class quizshow extends AppCompatActivity {
         act = this;
 
         context = this;
-        result = getContentResolver();
+        contentResolver = getContentResolver();
         sharelayout = (LinearLayout) findViewById(R.id.layoutofshare);
 
         // The decor view's root is captured once here and later drawn by takeScreenshot.
-        v1 = getWindow().getDecorView().getRootView();
+        rootView = getWindow().getDecorView().getRootView();
 
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_quizshow);
@@ -218,12 +218,12 @@ public class quizshow extends AppCompatActivity {
             imageFile = new File(mainDir, fileName);
 
 
-            v1.setDrawingCacheEnabled(true);
+            rootView.setDrawingCacheEnabled(true);
 
             // The cache bitmap is copied before the drawing cache is disabled, because disabling
             // it may free the cached bitmap.
-            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
+            Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+            rootView.setDrawingCacheEnabled(false);
 
 
             FileOutputStream outputStream = new FileOutputStream(imageFile);
@@ -292,7 +292,7 @@ public class quizshow extends AppCompatActivity {
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // Read permission is granted on the content URI so the receiving app can
                         // open the file without storage access of its own.
-                        share.setDataAndType(uri, result.getType(uri));
+                        share.setDataAndType(uri, contentResolver.getType(uri));
                         share.putExtra(Intent.EXTRA_STREAM, uri);
                         context.startActivity(Intent.createChooser(share, "Choose an app"));
 
@@ -353,18 +353,18 @@ public class quizshow extends AppCompatActivity {
     }
 
 
-    public void sharePhoto(String uood) {
+    public void sharePhoto(String packageName) {
         Uri uri = createCacheFile();
 
         if (uri != null) {
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            share.setDataAndType(uri, result.getType(uri));
+            share.setDataAndType(uri, contentResolver.getType(uri));
             share.putExtra(Intent.EXTRA_STREAM, uri);
             // Limiting the intent to one package makes startActivity throw
             // ActivityNotFoundException when that app is absent; callers catch it.
-            share.setPackage(uood);
+            share.setPackage(packageName);
 
 
             context.startActivity(share);
@@ -395,8 +395,8 @@ public class quizshow extends AppCompatActivity {
                         SharedPreferences.Editor editor = context.getSharedPreferences("points", Context.MODE_PRIVATE).edit();
                         editor.putInt("getpoints", points - setApp.need_help_friend);
                         editor.commit();
-                        int formerPoints = points - setApp.need_help_friend;
-                        RecyclerViewAdapter.pointsShow.setText(""+formerPoints);
+                        int remainingPoints = points - setApp.need_help_friend;
+                        RecyclerViewAdapter.pointsShow.setText(""+remainingPoints);
                         takeScreenshot();
                         isAppPause = false;
 

@@ -14,7 +14,7 @@ public class rightAnswerDialog extends android.app.Dialog implements
 
     public Activity c;
     public Dialog d;
-    public TextView nextQuestion, rightAwnser;
+    public TextView nextQuestion, rightAnswer;
     settingOfApp setApp=new settingOfApp();
 
 
@@ -30,10 +30,10 @@ public class rightAnswerDialog extends android.app.Dialog implements
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.knowrightanswer_dialog);
-        rightAwnser=(TextView)findViewById(R.id.rightanswer);
+        rightAnswer=(TextView)findViewById(R.id.rightanswer);
         nextQuestion = (TextView) findViewById(R.id.nextquestion);
         nextQuestion.setOnClickListener(this);
-        rightAwnser.setText(RecyclerViewAdapter.correctAnswer.get(RecyclerViewAdapter.num));
+        rightAnswer.setText(RecyclerViewAdapter.correctAnswer.get(RecyclerViewAdapter.num));
     }
 
     @Override
