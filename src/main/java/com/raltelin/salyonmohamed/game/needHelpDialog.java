@@ -89,7 +89,7 @@ public class needHelpDialog extends Dialog implements
             case R.id.helpfriend:
                 // From API 33 no storage permission is requested, so the charge and screenshot
                 // happen at once.
-                if (android.os.Build.VERSION.SDK_INT >= 33) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     final int points2=quizshow.context.getSharedPreferences("points", Context.MODE_PRIVATE).getInt("getpoints", 0);
                     if(points2>= setApp.need_help_friend) {
                         SharedPreferences.Editor editor = quizshow.context.getSharedPreferences("points", Context.MODE_PRIVATE).edit();

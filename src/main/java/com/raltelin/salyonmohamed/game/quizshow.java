@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -388,8 +389,7 @@ public class quizshow extends AppCompatActivity {
             // Only the first permission of request 52 is checked, and points are charged only once
             // it is granted; the charge mirrors needHelpDialog's friend option.
             if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     final int points =context.getSharedPreferences("points", Context.MODE_PRIVATE).getInt("getpoints", 0);
                     if (points >= setApp.need_help_friend) {
                         SharedPreferences.Editor editor = context.getSharedPreferences("points", Context.MODE_PRIVATE).edit();
