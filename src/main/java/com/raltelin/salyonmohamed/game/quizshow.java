@@ -128,8 +128,7 @@ public class quizshow extends AppCompatActivity {
                 // The three lists are filled in step, so index i refers to the same question in
                 // each; the adapter depends on that alignment.
                 questionTxt.add(jArray2.getJSONObject(i).getString("quest"));
-                String correctans = levelquest.getJSONObject(levelNum).getJSONArray("question").getJSONObject(i).getString("correctanswer");
-                correctAnswer.add(correctans);
+                correctAnswer.add(levelquest.getJSONObject(levelNum).getJSONArray("question").getJSONObject(i).getString("correctanswer"));
 
                 answers.add(jArray2.getJSONObject(i).getJSONArray("chooses"));
             }
