@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -56,10 +57,10 @@ public class quizshow extends AppCompatActivity {
 
     public static Context context;
     public static Activity act;
-    ContentResolver result;
+    ContentResolver contentResolver;
     public static RecyclerView recyclerView;
     RecyclerViewAdapter myAdapter;
-    public static View v1;
+    public static View rootView;
     public static File imageFile;
     public static LinearLayout sharelayout;
     public static int levelNum, levelSize;
@@ -83,11 +84,11 @@ public class quizshow extends AppCompatActivity {
         act = this;
 
         context = this;
-        result = getContentResolver();
+        contentResolver = getContentResolver();
         sharelayout = (LinearLayout) findViewById(R.id.layoutofshare);
 
         // The decor view's root is captured once here and later drawn by takeScreenshot.
-        v1 = getWindow().getDecorView().getRootView();
+        rootView = getWindow().getDecorView().getRootView();
 
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_quizshow);
@@ -127,8 +128,7 @@ public class quizshow extends AppCompatActivity {
                 // The three lists are filled in step, so index i refers to the same question in
                 // each; the adapter depends on that alignment.
                 questionTxt.add(jArray2.getJSONObject(i).getString("quest"));
-                String correctans = levelquest.getJSONObject(levelNum).getJSONArray("question").getJSONObject(i).getString("correctanswer");
-                correctAnswer.add(correctans);
+                correctAnswer.add(levelquest.getJSONObject(levelNum).getJSONArray("question").getJSONObject(i).getString("correctanswer"));
 
                 answers.add(jArray2.getJSONObject(i).getJSONArray("chooses"));
             }
@@ -218,12 +218,12 @@ public class quizshow extends AppCompatActivity {
             imageFile = new File(mainDir, fileName);
 
 
-            v1.setDrawingCacheEnabled(true);
+            rootView.setDrawingCacheEnabled(true);
 
             // The cache bitmap is copied before the drawing cache is disabled, because disabling
             // it may free the cached bitmap.
-            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
+            Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+            rootView.setDrawingCacheEnabled(false);
 
 
             FileOutputStream outputStream = new FileOutputStream(imageFile);
@@ -292,7 +292,7 @@ public class quizshow extends AppCompatActivity {
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // Read permission is granted on the content URI so the receiving app can
                         // open the file without storage access of its own.
-                        share.setDataAndType(uri, result.getType(uri));
+                        share.setDataAndType(uri, contentResolver.getType(uri));
                         share.putExtra(Intent.EXTRA_STREAM, uri);
                         context.startActivity(Intent.createChooser(share, "Choose an app"));
 
@@ -353,18 +353,18 @@ public class quizshow extends AppCompatActivity {
     }
 
 
-    public void sharePhoto(String uood) {
+    public void sharePhoto(String packageName) {
         Uri uri = createCacheFile();
 
         if (uri != null) {
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            share.setDataAndType(uri, result.getType(uri));
+            share.setDataAndType(uri, contentResolver.getType(uri));
             share.putExtra(Intent.EXTRA_STREAM, uri);
             // Limiting the intent to one package makes startActivity throw
             // ActivityNotFoundException when that app is absent; callers catch it.
-            share.setPackage(uood);
+            share.setPackage(packageName);
 
 
             context.startActivity(share);
@@ -388,15 +388,14 @@ public class quizshow extends AppCompatActivity {
             // Only the first permission of request 52 is checked, and points are charged only once
             // it is granted; the charge mirrors needHelpDialog's friend option.
             if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     final int points =context.getSharedPreferences("points", Context.MODE_PRIVATE).getInt("getpoints", 0);
                     if (points >= setApp.need_help_friend) {
                         SharedPreferences.Editor editor = context.getSharedPreferences("points", Context.MODE_PRIVATE).edit();
                         editor.putInt("getpoints", points - setApp.need_help_friend);
                         editor.commit();
-                        int formerPoints = points - setApp.need_help_friend;
-                        RecyclerViewAdapter.pointsShow.setText(""+formerPoints);
+                        int remainingPoints = points - setApp.need_help_friend;
+                        RecyclerViewAdapter.pointsShow.setText(""+remainingPoints);
                         takeScreenshot();
                         isAppPause = false;
 
