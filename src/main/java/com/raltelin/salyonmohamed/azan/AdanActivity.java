@@ -513,10 +513,10 @@ public class AdanActivity extends AppCompatActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("H:mm"); // 24 hour time format
         Calendar c = Calendar.getInstance();
 
-        Date mmfajr = null;
+        Date date = null;
         try {
-            mmfajr = sdf.parse(String.valueOf(azhan));
-            c.setTime(mmfajr);
+            date = sdf.parse(String.valueOf(azhan));
+            c.setTime(date);
 
             if(switchButton){
                 c.add(Calendar.MINUTE, minutesAfter);
@@ -530,8 +530,8 @@ public class AdanActivity extends AppCompatActivity {
             throw new RuntimeException(e);
         }
 
-        mmfajr = c.getTime();
-        return sdf.format(mmfajr);
+        date = c.getTime();
+        return sdf.format(date);
     }
 
     /**

@@ -172,10 +172,10 @@ public class AdanReceiver extends BroadcastReceiver {
         }
 
         SharedPreferences sharedPreferences = context.getSharedPreferences("adan_sound", 0);
-        int adanOPtion = sharedPreferences.getInt("num", 0);
+        int adanOption = sharedPreferences.getInt("num", 0);
         // Values 0 and 1 select the first two reciters, and any other value falls through to the
         // third.
-        if (adanOPtion == 0) {
+        if (adanOption == 0) {
             if (pendingID == 0) {
                 mediaPlayerAdan = MediaPlayer.create(context, adanSounds[0]);
             } else if (pendingID == 1) {
@@ -183,7 +183,7 @@ public class AdanReceiver extends BroadcastReceiver {
             } else {
                 mediaPlayerAdan = MediaPlayer.create(context, adanSounds[2]);
             }
-        } else if (adanOPtion == 1) {
+        } else if (adanOption == 1) {
             if (pendingID == 0) {
                 mediaPlayerAdan = MediaPlayer.create(context, adanSounds[3]);
             } else if (pendingID == 1) {
@@ -229,8 +229,8 @@ public class AdanReceiver extends BroadcastReceiver {
 
             Uri notification = null;
             SharedPreferences sharedPreferences = context.getSharedPreferences("adan_sound", 0);
-            int adanOPtion = sharedPreferences.getInt("num", 0);
-            if (adanOPtion == 0) {
+            int adanOption = sharedPreferences.getInt("num", 0);
+            if (adanOption == 0) {
                 if (pendingID == 0) {
                     // Raw resources are addressed by their file name through an android.resource
                     // URI built from the package name.

@@ -120,14 +120,14 @@ public class AdanSettingActivity extends AppCompatActivity {
 
         // Every prayer switch is on when nothing has been saved for it.
         final boolean fajr= prefsSwitch.getBoolean("fajr", true);
-        final boolean sunris= prefsSwitch.getBoolean("sunrise", true);
+        final boolean sunrise= prefsSwitch.getBoolean("sunrise", true);
         final boolean duhr= prefsSwitch.getBoolean("duhr", true);
         final boolean asr= prefsSwitch.getBoolean("asr", true);
         final boolean maghrib= prefsSwitch.getBoolean("maghrib", true);
         final boolean isha= prefsSwitch.getBoolean("isha", true);
 
         switcher_fajr.setChecked(fajr);
-        switcher_sunrise.setChecked(sunris);
+        switcher_sunrise.setChecked(sunrise);
         switcher_duhr.setChecked(duhr);
         switcher_asr.setChecked(asr);
         switcher_maghrib.setChecked(maghrib);
