@@ -375,7 +375,7 @@ public class AdanActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         // response
 
-                        JSONObject resJson = null, j = new JSONObject();
+                        JSONObject resJson = null;
 
                         try {
                             resJson = new JSONObject(response);

@@ -360,13 +360,12 @@ public class AdanSettingActivity extends AppCompatActivity {
      * tap before the popup is shown.
      */
     public void adanMethod(View view){
-        final PopupMenu dropDownMethod2 = dropDownMethod;
         // Positions in the method menu map to stored numbers through this table, so its order must
         // match the item order in R.menu.adan_methods. The sequence has no 6, so from index 5 on
         // the stored number is two above the index: index 0 stores 1, index 4 stores 5, index 5
         // stores 7, index 14 stores 16.
         final int methodNum[]={1,2,3,4,5,7,8,9,10,11,12,13,14,15,16};
-        dropDownMethod2.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+        dropDownMethod.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // The index comes from the list filled in onCreate, so it is the item's position
@@ -385,7 +384,7 @@ public class AdanSettingActivity extends AppCompatActivity {
                 return true;
             }
         });
-        dropDownMethod2.show();
+        dropDownMethod.show();
     }
 
     /**
