@@ -366,7 +366,7 @@ public class AdanActivity extends AppCompatActivity {
                 "&method=" + getSharedPreferences("adan_method", MODE_PRIVATE).getInt("num", 5);
 
         // A new request queue is built on every location fix rather than being reused.
-        mRequestQueue = Volley.newRequestQueue(this); // to use volly library
+        mRequestQueue = Volley.newRequestQueue(this); // to use Volley library
 
         mStringRequest = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
