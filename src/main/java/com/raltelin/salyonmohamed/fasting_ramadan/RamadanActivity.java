@@ -33,7 +33,7 @@ public class RamadanActivity extends AppCompatActivity {
     Runnable r ;
     TextView remainingTxt;
     LinearLayout  layoutOfTimeRemain;
-    TextView imaskTime;
+    TextView imsakTime;
     SwitchCompat imsakSwitch,mondayTuesdaySwitch;
     boolean stopTimeRemaining = false;
     commonMethods commonMethods = new commonMethods();
@@ -53,19 +53,19 @@ public class RamadanActivity extends AppCompatActivity {
         remainingTxt = findViewById(R.id.remaingTxt);
 
 
-         imaskTime = findViewById(R.id.imsakTime);
+         imsakTime = findViewById(R.id.imsakTime);
          imsakSwitch = findViewById(R.id.imsakSwitch);
          mondayTuesdaySwitch = findViewById(R.id.mondayTuesdayFastingSwitch);
         SharedPreferences preferencesImsakOnOff = getSharedPreferences("imsakSwitch",MODE_PRIVATE);
         SharedPreferences.Editor editor = preferencesImsakOnOff.edit();
-        SharedPreferences getDateForDays = getSharedPreferences("adanTime",MODE_PRIVATE);
+        SharedPreferences preferencesAdanTime = getSharedPreferences("adanTime",MODE_PRIVATE);
 
-        if (getDateForDays.getString("fajr",null)!=null){
+        if (preferencesAdanTime.getString("fajr",null)!=null){
             // Imsak time is taken as the stored fajr time passed through adanTimeAfterSettings
             // with 10. The alarm is re-armed on each visit while the switch is on.
-            imaskTime.setText(commonMethods.convertDateToArabic(commonMethods.adanTimeAfterSettings(10,getDateForDays.getString("fajr",""),false)));
+            imsakTime.setText(commonMethods.convertDateToArabic(commonMethods.adanTimeAfterSettings(10,preferencesAdanTime.getString("fajr",""),false)));
             if (preferencesImsakOnOff.getBoolean("imsakAC",false)){
-                commonMethods.setAdan(6,commonMethods.adanTimeAfterSettings(10,getDateForDays.getString("fajr",""),false),RamadanActivity.this);
+                commonMethods.setAdan(6,commonMethods.adanTimeAfterSettings(10,preferencesAdanTime.getString("fajr",""),false),RamadanActivity.this);
             }
 
         }
@@ -83,8 +83,8 @@ public class RamadanActivity extends AppCompatActivity {
                     // Without a saved fajr time the alarm cannot be computed, so the switch is
                     // turned back off (and saved off: a setChecked made inside this listener does
                     // not call it again) and the user is asked to open the adhan section first.
-                    if (getDateForDays.getString("fajr","").length()>0){
-                        commonMethods.setAdan(6,commonMethods.adanTimeAfterSettings(10,getDateForDays.getString("fajr",""),false),RamadanActivity.this);
+                    if (preferencesAdanTime.getString("fajr","").length()>0){
+                        commonMethods.setAdan(6,commonMethods.adanTimeAfterSettings(10,preferencesAdanTime.getString("fajr",""),false),RamadanActivity.this);
                     }else {
                         imsakSwitch.setChecked(false);
                         editor.putBoolean("imsakAC",false).apply();
@@ -92,7 +92,7 @@ public class RamadanActivity extends AppCompatActivity {
                     }
 
                 }else{
-                    if (getDateForDays.getString("fajr","").length()>0){
+                    if (preferencesAdanTime.getString("fajr","").length()>0){
                         commonMethods.cancel(6,RamadanActivity.this);
                     }
 
@@ -239,12 +239,12 @@ public class RamadanActivity extends AppCompatActivity {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        long cuureentTime = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         // Both times are instants, so their difference is the time left in any zone.
-        long remaining = (calendar.getTimeInMillis() -cuureentTime);
+        long remaining = (calendar.getTimeInMillis() -currentTime);
 
         Date date = new Date(remaining);
-        if (cuureentTime>calendar.getTimeInMillis()){
+        if (currentTime>calendar.getTimeInMillis()){
             stopTimeRemaining = true;
             layoutOfTimeRemain.setVisibility(View.GONE);
             remainingTxt.setText("كل عام وأنتم بخير");

@@ -222,8 +222,8 @@ public class RamadanMusicActivity extends AppCompatActivity {
             path.mkdirs();
         }
         DownloadManager mManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        Uri enqueue = Uri.parse(urlArray[pos]);
-        DownloadManager.Request request = new DownloadManager.Request(enqueue);
+        Uri uri = Uri.parse(urlArray[pos]);
+        DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setVisibleInDownloadsUi(true);
         // The notification stays visible during the download and after it completes.
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

@@ -64,7 +64,7 @@ public class musicplayramadanactivity extends AppCompatActivity {
     public static LinearLayout noInternet;
     String musicUrl = "";
     int ramadan_azkar;
-    int intValue;
+    int currentTrack;
     String zakrnamemusic;
     boolean isRepeat = false;
     AdView mAdView;
@@ -135,9 +135,9 @@ public class musicplayramadanactivity extends AppCompatActivity {
         // below the length of the chosen list, for example below 3 for the azkar list, or the
         // title lookup throws.
         musicnumber = defaultData.getInt("num", 0);
-        // intValue is the current track index that every navigation and completion handler reads
+        // currentTrack is the current track index that every navigation and completion handler reads
         // and updates. musicnumber keeps only the starting value.
-        intValue = musicnumber;
+        currentTrack = musicnumber;
         getSupportActionBar().setTitle(azkarMusic.get(musicnumber));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -157,7 +157,7 @@ public class musicplayramadanactivity extends AppCompatActivity {
 
         // Playback starts here, before the listeners below are attached to this MediaPlayer
         // object.
-        playSong(intValue);
+        playSong(currentTrack);
 
 
         // Seekbar for the playback position (in seconds)
@@ -230,28 +230,28 @@ public class musicplayramadanactivity extends AppCompatActivity {
                 // no flag set, the player keeps its track and the button shows play again.
                 if (isRepeat) {
                     // repeat is on play same song again
-                    playSong(intValue);
-                    getSupportActionBar().setTitle(azkarMusic.get(intValue));
+                    playSong(currentTrack);
+                    getSupportActionBar().setTitle(azkarMusic.get(currentTrack));
                 } else if (isShuffle) {
                     // shuffle is on - play a random song
                     Random rand = new Random();
                     // This yields 0 to length - 1 inclusive, for example 0 to 18 for the
                     // nineteen-track list. The track that just ended can be picked again.
-                    intValue = rand.nextInt((urlArray.length - 1 - 0) + 1) + 0;
-                    playSong(intValue);
-                    getSupportActionBar().setTitle(azkarMusic.get(intValue));
+                    currentTrack = rand.nextInt((urlArray.length - 1 - 0) + 1) + 0;
+                    playSong(currentTrack);
+                    getSupportActionBar().setTitle(azkarMusic.get(currentTrack));
                 } else if (isNextplay) {
                     // This advances by one and wraps to the first track after the last index, for
                     // example 18 -> 0.
-                    if (intValue < (urlArray.length - 1)) {
-                        playSong(intValue + 1);
-                        intValue = (intValue + 1);
-                        getSupportActionBar().setTitle(azkarMusic.get(intValue));
+                    if (currentTrack < (urlArray.length - 1)) {
+                        playSong(currentTrack + 1);
+                        currentTrack = (currentTrack + 1);
+                        getSupportActionBar().setTitle(azkarMusic.get(currentTrack));
                     } else {
                         // play first song
                         playSong(0);
-                        intValue = 0;
-                        getSupportActionBar().setTitle(azkarMusic.get(intValue));
+                        currentTrack = 0;
+                        getSupportActionBar().setTitle(azkarMusic.get(currentTrack));
                     }
                 } else {
                     // The player keeps its source, so play starts the track again.
@@ -318,15 +318,15 @@ public class musicplayramadanactivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // check if there is a song before the current one
-                if (intValue > 0) {
-                    intValue = intValue - 1;
-                    playSong(intValue);
-                    getSupportActionBar().setTitle(azkarMusic.get(intValue));
+                if (currentTrack > 0) {
+                    currentTrack = currentTrack - 1;
+                    playSong(currentTrack);
+                    getSupportActionBar().setTitle(azkarMusic.get(currentTrack));
                 } else {
                     // wrap around to the last song
-                    intValue = urlArray.length - 1;
-                    playSong(intValue);
-                    getSupportActionBar().setTitle(azkarMusic.get(intValue));
+                    currentTrack = urlArray.length - 1;
+                    playSong(currentTrack);
+                    getSupportActionBar().setTitle(azkarMusic.get(currentTrack));
                 }
 
             }
@@ -337,15 +337,15 @@ public class musicplayramadanactivity extends AppCompatActivity {
         btnPrevious.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                if (intValue < (urlArray.length - 1)) {
-                    intValue = intValue + 1;
-                    playSong(intValue);
-                    getSupportActionBar().setTitle(azkarMusic.get(intValue));
+                if (currentTrack < (urlArray.length - 1)) {
+                    currentTrack = currentTrack + 1;
+                    playSong(currentTrack);
+                    getSupportActionBar().setTitle(azkarMusic.get(currentTrack));
                 } else {
                     // wrap around to the first song
-                    intValue = 0;
-                    playSong(intValue);
-                    getSupportActionBar().setTitle(azkarMusic.get(intValue));
+                    currentTrack = 0;
+                    playSong(currentTrack);
+                    getSupportActionBar().setTitle(azkarMusic.get(currentTrack));
                 }
 
             }
@@ -498,22 +498,22 @@ public class musicplayramadanactivity extends AppCompatActivity {
         // playnumber must be a valid index into urlArray. It also forms the name of the cached
         // file checked below.
         musicUrl = urlArray[playnumber];
-        String StringFile = "";
+        String filePrefix = "";
         if (ramadan_azkar == 0) {
-            StringFile = "file_ramadan_music_";
+            filePrefix = "file_ramadan_music_";
         } else {
-            StringFile = "file_azkar_music_";
+            filePrefix = "file_azkar_music_";
         }
         // A copy in the public Downloads folder, named by prefix plus index (for example
         // file_ramadan_music_3.mp3), is played instead of the stream.
-        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), StringFile + playnumber + ".mp3");
-        boolean b;
+        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filePrefix + playnumber + ".mp3");
+        boolean fileExists;
         if (!f.exists()) {
-            b = false;
+            fileExists = false;
         } else {
-            b = true;
+            fileExists = true;
         }
-        if (!(b)) {
+        if (!(fileExists)) {
             musicUrl = urlArray[playnumber];
             try {
                 // reset returns the player to idle so a new data source can be set even while a
@@ -527,12 +527,12 @@ public class musicplayramadanactivity extends AppCompatActivity {
                 plWait.setVisibility(View.VISIBLE);
                 ConnectivityManager connManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                 NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                NetworkInfo nWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo mMobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
                 // The no-internet panel is shown only when neither Wi-Fi nor mobile reports
                 // CONNECTED, and missing network info counts as not connected. The stream has
                 // already been queued with prepareAsync in both cases.
-                if ((nWifi == null || nWifi.getState() != NetworkInfo.State.CONNECTED) && (mWifi == null || mWifi.getState() != NetworkInfo.State.CONNECTED)) {
+                if ((mMobile == null || mMobile.getState() != NetworkInfo.State.CONNECTED) && (mWifi == null || mWifi.getState() != NetworkInfo.State.CONNECTED)) {
                     noInternet.setVisibility(View.VISIBLE);
                     plWait.setVisibility(View.GONE);
 
@@ -579,9 +579,9 @@ public class musicplayramadanactivity extends AppCompatActivity {
                                 if (mediaPlayer != null) {
                                     // This holds whole seconds of the current position, matching
                                     // the seconds scale of the seek bar.
-                                    int minutes = (mediaPlayer.getCurrentPosition() / 1000);
-                                    mseekbar.setProgress(minutes);
-                                    seektotime.setText(String.valueOf(minutes / 60) + ":" + String.valueOf(minutes % 60));
+                                    int positionSeconds = (mediaPlayer.getCurrentPosition() / 1000);
+                                    mseekbar.setProgress(positionSeconds);
+                                    seektotime.setText(String.valueOf(positionSeconds / 60) + ":" + String.valueOf(positionSeconds % 60));
                                 }
                                 mHandler.postDelayed(this, 1000);
                             }
@@ -604,7 +604,7 @@ public class musicplayramadanactivity extends AppCompatActivity {
             // path here is built from the storage root plus "/download/", while the existence
             // check above used the public Downloads directory.
             mediaPlayer.release();
-            mediaPlayer = MediaPlayer.create(musicplayramadanactivity.this, Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/download/" + StringFile + playnumber + ".mp3"));
+            mediaPlayer = MediaPlayer.create(musicplayramadanactivity.this, Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/download/" + filePrefix + playnumber + ".mp3"));
             mediaPlayer.setOnCompletionListener(onCompletion);
             // No prepare step is needed, so the duration is read and playback started right away,
             // without the wait panel.
@@ -620,9 +620,9 @@ public class musicplayramadanactivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     if (mediaPlayer != null) {
-                        int minutes = (mediaPlayer.getCurrentPosition() / 1000);
-                        mseekbar.setProgress(minutes);
-                        seektotime.setText(String.valueOf(minutes / 60) + ":" + String.valueOf(minutes % 60));
+                        int positionSeconds = (mediaPlayer.getCurrentPosition() / 1000);
+                        mseekbar.setProgress(positionSeconds);
+                        seektotime.setText(String.valueOf(positionSeconds / 60) + ":" + String.valueOf(positionSeconds % 60));
                     }
                     mHandler.postDelayed(this, 1000);
                 }

@@ -134,11 +134,11 @@ public class musicplayramadanactivityTest {
         assertEquals(R.drawable.repeat, icon(player, R.id.loopmusic));
         shadowOf(player.mediaPlayer).invokeCompletionListener();
         ShadowLooper.idleMainLooper();
-        assertEquals(DataSource.toDataSource(AZKAR[player.intValue]), source(player));
-        assertEquals(player.azkarMusic.get(player.intValue), player.getSupportActionBar().getTitle());
+        assertEquals(DataSource.toDataSource(AZKAR[player.currentTrack]), source(player));
+        assertEquals(player.azkarMusic.get(player.currentTrack), player.getSupportActionBar().getTitle());
 
         player.findViewById(R.id.btnNextPlay).performClick();
-        player.intValue = 2;
+        player.currentTrack = 2;
         shadowOf(player.mediaPlayer).invokeCompletionListener();
         ShadowLooper.idleMainLooper();
         assertEquals(DataSource.toDataSource(AZKAR[0]), source(player));
