@@ -217,8 +217,8 @@ public class FastingQShowActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        // 16908332 is the value of android.R.id.home, the up arrow enabled in onCreate.
-        if (item.getItemId() == 16908332) {
+        // android.R.id.home is the up arrow enabled in onCreate.
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
 
