@@ -22,7 +22,6 @@ import com.raltelin.salyonmohamed.azan.AdanReceiver;
 import com.raltelin.salyonmohamed.commonMethods;
 
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Screen for Ramadan settings: an imsak alarm, weekly fasting reminders, and a live countdown to a
@@ -243,7 +242,6 @@ public class RamadanActivity extends AppCompatActivity {
         // Both times are instants, so their difference is the time left in any zone.
         long remaining = (calendar.getTimeInMillis() -currentTime);
 
-        Date date = new Date(remaining);
         if (currentTime>calendar.getTimeInMillis()){
             stopTimeRemaining = true;
             layoutOfTimeRemain.setVisibility(View.GONE);
@@ -257,7 +255,6 @@ public class RamadanActivity extends AppCompatActivity {
             long hours = minutes / 60;
             long days = hours / 24;
 
-            long mil = remaining % 1000;
             seconds = seconds % 60;
             minutes = minutes % 60;
             hours = hours % 24;
