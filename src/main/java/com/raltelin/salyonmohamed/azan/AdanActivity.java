@@ -366,7 +366,7 @@ public class AdanActivity extends AppCompatActivity {
                 "&method=" + getSharedPreferences("adan_method", MODE_PRIVATE).getInt("num", 5);
 
         // A new request queue is built on every location fix rather than being reused.
-        mRequestQueue = Volley.newRequestQueue(this); // to use volly library
+        mRequestQueue = Volley.newRequestQueue(this); // to use Volley library
 
         mStringRequest = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
@@ -375,7 +375,7 @@ public class AdanActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         // response
 
-                        JSONObject resJson = null, j = new JSONObject();
+                        JSONObject resJson = null;
 
                         try {
                             resJson = new JSONObject(response);
@@ -513,10 +513,10 @@ public class AdanActivity extends AppCompatActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("H:mm"); // 24 hour time format
         Calendar c = Calendar.getInstance();
 
-        Date mmfajr = null;
+        Date date = null;
         try {
-            mmfajr = sdf.parse(String.valueOf(azhan));
-            c.setTime(mmfajr);
+            date = sdf.parse(String.valueOf(azhan));
+            c.setTime(date);
 
             if(switchButton){
                 c.add(Calendar.MINUTE, minutesAfter);
@@ -530,8 +530,8 @@ public class AdanActivity extends AppCompatActivity {
             throw new RuntimeException(e);
         }
 
-        mmfajr = c.getTime();
-        return sdf.format(mmfajr);
+        date = c.getTime();
+        return sdf.format(date);
     }
 
     /**
